@@ -1,0 +1,9 @@
+package com.lorvonix.store.baselib.interfaces;
+
+public interface StartAction
+{
+    /**
+     * Called before the operation begins.
+     */
+    void onStart();
+}

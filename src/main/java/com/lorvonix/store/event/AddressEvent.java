@@ -1,0 +1,8 @@
+package com.lorvonix.store.event;
+
+/**
+ * Description:收件人地址
+ */
+public class AddressEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.lorvonix.store.event;
+
+/**
+ * Carries no payload, so receivers react to the type alone.
+ */
+public class CloseAdvEvent {
+}

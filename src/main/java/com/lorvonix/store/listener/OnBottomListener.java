@@ -1,0 +1,8 @@
+package com.lorvonix.store.listener;
+
+/**
+ * Called when a scrolling view reaches its bottom.
+ */
+public interface OnBottomListener {
+    void onBottom();
+}

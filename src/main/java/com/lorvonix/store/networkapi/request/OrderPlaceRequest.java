@@ -1,0 +1,210 @@
+package com.lorvonix.store.networkapi.request;
+
+import java.io.Serializable;
+
+/**
+ * 下单参数。
+ */
+public class OrderPlaceRequest implements Serializable {
+
+    /**
+     * 用户id
+     */
+    private String userId;
+
+    /**
+     * 商品id
+     */
+    private String productId;
+
+    /**
+     * 商品体验价格id
+     */
+    private String productTrialPriceId;
+
+    /**
+     * 分期购订单id
+     */
+    private String subscribeOrderId;
+    /**
+     * 收货地址id
+     */
+    private String addressId;
+
+    /**
+     * 放弃使用优惠券
+     */
+    private boolean giveUpUseCoupon;
+
+    /**
+     * 优惠券id
+     */
+    private String userCouponId;
+
+    /**
+     *是否使用保险
+     */
+    private boolean  useInsurance;
+    /**
+     * 成交类型
+     */
+    private int  saleType;
+
+    /**
+     *关联订单类型:0 未知 1换新订单 2 重买订单 3 新购 。
+     */
+    private int  relationOrderType;
+
+    /**
+     * 换新订单id和重买订单id
+     */
+    private String relationOrderCode;
+
+    /**
+     * 来源地址
+     */
+    private String sourceURL;
+
+    /**
+     * 体验天数
+     */
+    private int trialDays;
+
+    /**
+     * 当前所选择的银行卡id。
+     */
+    private String currentChoosedUserCardId;
+
+    /**
+     * Field set mirrors OrderConfirmRequest plus sourceURL. Keep the two in step when adding order
+     * fields.
+     */
+    public String getSubscribeOrderId() {
+        return subscribeOrderId;
+    }
+
+    public void setSubscribeOrderId(String subscribeOrderId) {
+        this.subscribeOrderId = subscribeOrderId;
+    }
+
+    public String getCurrentChoosedUserCardId() {
+        return currentChoosedUserCardId;
+    }
+
+    public void setCurrentChoosedUserCardId(String currentChoosedUserCardId) {
+        this.currentChoosedUserCardId = currentChoosedUserCardId;
+    }
+
+    public int getTrialDays() {
+        return trialDays;
+    }
+
+    /**
+     * Unset defaults to 0 days.
+     */
+    public void setTrialDays(int trialDays) {
+        this.trialDays = trialDays;
+    }
+
+    public String getSourceURL() {
+        return sourceURL;
+    }
+
+    public void setSourceURL(String sourceURL) {
+        this.sourceURL = sourceURL;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+
+    public boolean isGiveUpUseCoupon() {
+        return giveUpUseCoupon;
+    }
+
+    public void setGiveUpUseCoupon(boolean giveUpUseCoupon) {
+        this.giveUpUseCoupon = giveUpUseCoupon;
+    }
+
+    public String getUserCouponId() {
+        return userCouponId;
+    }
+
+    public void setUserCouponId(String userCouponId) {
+        this.userCouponId = userCouponId;
+    }
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
+    }
+
+
+    /**
+     * Uses the ProductSaleTypeEnum codes. Unset defaults to 0, which is the general type.
+     */
+    public int getSaleType() {
+        return saleType;
+    }
+
+    public void setSaleType(int saleType) {
+        this.saleType = saleType;
+    }
+
+    public String getProductTrialPriceId() {
+        return productTrialPriceId;
+    }
+
+    public void setProductTrialPriceId(String productTrialPriceId) {
+        this.productTrialPriceId = productTrialPriceId;
+    }
+
+    /**
+     * Holds the renew or rebuy order id. Relevant only when relationOrderType is 1 or 2.
+     */
+    public String getRelationOrderCode() {
+        return relationOrderCode;
+    }
+
+    public void setRelationOrderCode(String relationOrderCode) {
+        this.relationOrderCode = relationOrderCode;
+    }
+
+    /**
+     * Values per the field comment are 0 to 3. An unset value stays 0, which means unknown.
+     */
+    public int getRelationOrderType() {
+        return relationOrderType;
+    }
+
+    public void setRelationOrderType(int relationOrderType) {
+        this.relationOrderType = relationOrderType;
+    }
+
+    /**
+     * The boolean default is false, so insurance is off unless set.
+     */
+    public boolean isUseInsurance() {
+        return useInsurance;
+    }
+
+    public void setUseInsurance(boolean useInsurance) {
+        this.useInsurance = useInsurance;
+    }
+}
