@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.lorvonix.store.activity.index.AdvertActivity;
 import com.lorvonix.store.baselib.PreferenceModel;
 import com.lorvonix.store.baselib.enums.TypesEnum;
 import com.lorvonix.store.event.CloseAdvEvent;

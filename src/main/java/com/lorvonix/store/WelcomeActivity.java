@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorvonix.store.activity.index.AdvertActivity;
 import com.lorvonix.store.baselib.PreferenceModel;
 import com.lorvonix.store.baselib.enums.TypesEnum;
 

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Context context;
+    protected Context context;
 
     /**
      * The view-type constants are distinct multiples of 4096. getItemViewType returns them as they

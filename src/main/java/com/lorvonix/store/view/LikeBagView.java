@@ -10,7 +10,7 @@ import java.util.List;
  * users.
  */
 public interface LikeBagView extends MvpView {
-    void refreshRecommendAndLikeList(List<ProductListResponse> recommendList, List<ProductListResponse> likeList);
+    void refreshRecommendAndLikeList(List<ProductListResponse> likeList, List<ProductListResponse> recommendList);
 
     void refreshLikeList(List<ProductListResponse> list);
 

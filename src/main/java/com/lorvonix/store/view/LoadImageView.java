@@ -76,7 +76,8 @@ public class LoadImageView {
     }
 
     /**
-     * Loads url with a blur whose strength is set by number and duration. An empty url still shows
+     * Loads url blurred with radius number (the served Glide 3 blur takes no sampling, so duration
+     * is unused). An empty url still shows
      * a blurred bag_default, not a plain one.
      */
     public static void loadImageFast(Context context, ImageView imageView, String url, int number,int duration){
@@ -86,8 +87,8 @@ public class LoadImageView {
         // up applied.
         Glide.with(context)
                 .load(R.drawable.bag_default)
-                .bitmapTransform(new BlurTransformation(context, 100))
-                .bitmapTransform(new BlurTransformation(context, number,duration))
+                .bitmapTransform(new BlurTransformation(context, Glide.get(context).getBitmapPool(), 100))
+                .bitmapTransform(new BlurTransformation(context, Glide.get(context).getBitmapPool(), number))
                 .into(imageView);
             return;
         }
@@ -95,7 +96,7 @@ public class LoadImageView {
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .error(R.drawable.bag_default)
-                .bitmapTransform(new BlurTransformation(context, number,duration))
+                .bitmapTransform(new BlurTransformation(context, Glide.get(context).getBitmapPool(), number))
                 .into(imageView);
     }
 

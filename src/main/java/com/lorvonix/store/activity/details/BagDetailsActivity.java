@@ -51,6 +51,7 @@ import com.lorvonix.store.listener.NoDoubleClickListener;
 import com.lorvonix.store.model.ProductModel;
 import com.lorvonix.store.model.UserLikeModel;
 import com.lorvonix.store.networkapi.request.UserLikeRequest;
+import com.lorvonix.store.networkapi.response.AnnouncementResponse;
 import com.lorvonix.store.networkapi.response.MsgResponse;
 import com.lorvonix.store.networkapi.response.OrderConfirmV2Response;
 import com.lorvonix.store.networkapi.response.ProductContentVo;
@@ -268,7 +269,7 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
         if (!myNetWorkUtil.isNetworkConn(this)) {
             showError(refreshNoFootView.getLoadingLayout(), ErrorCodeEnum.CONNECT_ERROR.code);
         } else {
-            presenter.getBagDetails(productID);
+            presenter.getBagDetails(productID, null, null);
             // 页面恢复时不再重复请求推荐列表
             if (!fristJoin) presenter.getRecommendAndLikeList(productID);
             collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -1026,6 +1027,14 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
             });
             selfDialog.show();
         }
+
+    }
+
+    /**
+     * This screen never asks for the notice marquee, so nothing arrives here.
+     */
+    @Override
+    public void getAnnounceInfo(AnnouncementResponse announcementResponse) {
 
     }
 }

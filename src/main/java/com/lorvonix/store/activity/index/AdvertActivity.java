@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.lorvonix.store.R;
 import com.lorvonix.store.activity.NewMainActivity;
@@ -159,10 +158,8 @@ public class AdvertActivity extends BaseSwipeBackActivity implements AdvertView 
     }
 
     private void showWelcome() {
-        // Image size hints for the banner's local images.
-        BGALocalImageSize localImageSize = new BGALocalImageSize(720, 1280, 320, 640);
-        // 设置数据源
-        mBackgroundBanner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP,
+        // 设置数据源 (bga-banner 2.1.7 has no BGALocalImageSize overload; its setData(int...) crops to fill)
+        mBackgroundBanner.setData(
                 R.drawable.welcome_first,
                 R.drawable.welcome_second,
                 R.drawable.welcome_third,

@@ -67,6 +67,7 @@ import com.lorvonix.store.utils.PriceUtils;
 import com.lorvonix.store.utils.UmengEventUtils;
 import com.lorvonix.store.view.MineView;
 import com.lorvonix.store.view.MyOrderView;
+import com.lorvonix.store.widget.BubblePopupWindow;
 import com.lorvonix.store.widget.DepositView;
 import com.lorvonix.store.widget.DespitUserView;
 import com.lorvonix.store.widget.SnowView;
@@ -253,7 +254,7 @@ public class MineFragment extends BaseFragment implements MineView, MyOrderView,
     private void initOrderView() {
         // The adapter is subclassed here only to resize each normal item for this fragment's
         // horizontal strip.
-        orderListAdapter = new MyOrderAdapter(context) {
+        orderListAdapter = new MyOrderAdapter(context, new BubblePopupWindow(context)) {
             @Override
             protected void normalItemView(View itemView) {
                 super.normalItemView(itemView);
@@ -643,7 +644,7 @@ public class MineFragment extends BaseFragment implements MineView, MyOrderView,
         if (response != null) {
             // The buy is linked to this rental through its order code. The result arrives in
             // buySuccessV2.
-            orderPresenter.orderToBuy(response.getProductInfo().getProductId(), UserHelper.getUserResponse().getUserId(), false, null, null, ShopChooseEnum.BUY.type, null, response.getOrderCode(), RelationOrderTypeEnum.RENT.getValue());
+            orderPresenter.orderToBuy(response.getProductInfo().getProductId(), UserHelper.getUserResponse().getUserId(), false, null, null, ShopChooseEnum.BUY.type, null, response.getOrderCode(), RelationOrderTypeEnum.RENT.getValue(), "default", 1);
 
         }
 
@@ -669,7 +670,7 @@ public class MineFragment extends BaseFragment implements MineView, MyOrderView,
             try {
                 OrderModel.getConfirmOrderInfoV2Rent(
                         response.getProductInfo().getProductId(),
-                        UserHelper.getUserResponse().getUserId(), false, "", "", ShopChooseEnum.RENT.type, "", response.getOrderCode(), RelationOrderTypeEnum.RELET.getValue()).subscribe(new WrapSubscriber<OrderConfirmV2Response>(new SuccessAction<OrderConfirmV2Response>() {
+                        UserHelper.getUserResponse().getUserId(), false, "", "", ShopChooseEnum.RENT.type, "", response.getOrderCode(), RelationOrderTypeEnum.RELET.getValue(), "default", 1).subscribe(new WrapSubscriber<OrderConfirmV2Response>(new SuccessAction<OrderConfirmV2Response>() {
                     @Override
                     public void onSuccess(OrderConfirmV2Response data) {
                         if (data != null) {

@@ -166,6 +166,8 @@ public class CreateOrderActivity extends BaseSwipeBackActivity implements Create
 
     @BindView(R.id.tv_hide_price)
     PriceHideView vHidePrice;
+    @BindView(R.id.tv_deposit_price)
+    TextView tvDepositPrice;
 
     @BindView(R.id.v_deposit_info)
     ConstraintLayout vdepositInfo;

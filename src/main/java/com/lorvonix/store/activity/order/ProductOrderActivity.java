@@ -39,6 +39,7 @@ import com.lorvonix.store.networkapi.response.OrderConfirmResponse;
 import com.lorvonix.store.networkapi.response.OrderConfirmV2Response;
 import com.lorvonix.store.networkapi.response.OrderDto;
 import com.lorvonix.store.networkapi.response.OrderInfoKeyValueDto;
+import com.lorvonix.store.networkapi.response.ProductContentVo;
 import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.presenter.order.ICreateOrderPresenter;
 import com.lorvonix.store.presenter.order.impl.CreateOrderPresenter;
@@ -155,7 +156,7 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
         // Runs on later resumes via onResume to refetch with the current coupon, address and isUse
         // choices.
         createOrderPresenter.getCreateOrderInfoV2(confirmResponse.getProductInfo().getProductId(), UserHelper.getUserResponse().getUserId(),
-                isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode);
+                isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode, false, "", 1, "");
     }
 
     void initTitle() {
@@ -602,7 +603,7 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
         // Address changes reuse the current coupon choice and isUse flag.
         addressId = event.getId();
         createOrderPresenter.getCreateOrderInfoV2(confirmResponse.getProductInfo().getProductId(),
-                UserHelper.getUserResponse().getUserId(), isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode);
+                UserHelper.getUserResponse().getUserId(), isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode, false, "", 1, "");
     }
 
     @Subscribe
@@ -611,7 +612,7 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
         // Choosing a coupon clears the opt-out flag.
         isUse = false;
         createOrderPresenter.getCreateOrderInfoV2(confirmResponse.getProductInfo().getProductId(),
-                UserHelper.getUserResponse().getUserId(), isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode);
+                UserHelper.getUserResponse().getUserId(), isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode, false, "", 1, "");
     }
 
     @Subscribe
@@ -627,7 +628,7 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
         // out of coupons.
         isUse = true;
         createOrderPresenter.getCreateOrderInfoV2(confirmResponse.getProductInfo().getProductId(),
-                UserHelper.getUserResponse().getUserId(), isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode);
+                UserHelper.getUserResponse().getUserId(), isUse, couponId, addressId, saleType, productTrialPriceId, relationOrderCode, false, "", 1, "");
     }
 
     @Override
@@ -680,5 +681,13 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
     @Subscribe
     public void closeOrder(PayDimssEvent event) {
         finish();
+    }
+
+    /**
+     * This screen never asks the presenter for a product explanation, so nothing arrives here.
+     */
+    @Override
+    public void getProductVo(ProductContentVo productContentVo) {
+
     }
 }

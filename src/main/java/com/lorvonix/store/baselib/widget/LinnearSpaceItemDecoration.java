@@ -1,0 +1,24 @@
+package com.lorvonix.store.baselib.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A gap of the given pixels between the items of a vertical list.
+ */
+public class LinnearSpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public LinnearSpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.top = space;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorvonix.store.networkapi.request;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 商品列表（v4）查询参数：分类、筛选、官网名与分页。
+ */
+public class ProductV4ListRequest implements Serializable {
+
+    private String typeId;
+    private int filterType;
+    private String websiteName;
+    private List<ProductConditionRequest> conditionList;
+    private int pageNum;
+    private int pageSize;
+    private String sourceURL;
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setFilterType(int filterType) {
+        this.filterType = filterType;
+    }
+
+    public void setWebsiteName(String websiteName) {
+        this.websiteName = websiteName;
+    }
+
+    public void setConditionList(List<ProductConditionRequest> conditionList) {
+        this.conditionList = conditionList;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setSourceURL(String sourceURL) {
+        this.sourceURL = sourceURL;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Zhima open-platform SDK's ZhimaResponse: the base of the API's reply classes.
+package com.pelrilia.zmxy.openplatform.api;
+
+import java.io.Serializable;
+
+public abstract class ZhimaResponse implements Serializable {
+}
