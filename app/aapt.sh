@@ -14,9 +14,10 @@ for d in "$aars"/*/; do
     [ -n "$pkg" ] && extra="$extra:$pkg"
   fi
 done
-aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -A "$main/assets" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
   -F "$target/resources.ap_" --extra-packages "$extra"
+find "$gen" -name Manifest.java -delete
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$main/AndroidManifest.xml

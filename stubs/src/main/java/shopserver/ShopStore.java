@@ -194,7 +194,7 @@ public class ShopStore {
         for (JsonElement e : demo.getAsJsonArray("orders")) {
             JsonObject spec = e.getAsJsonObject();
             JsonObject p = find("products", "productId", s(spec, "productId"));
-            JsonObject pkg = find0(seed.getAsJsonArray("trialPackages"), "id", s(spec, "trialPackageId"));
+            JsonObject pkg = trialPackage(p, s(spec, "trialPackageId"), 0);
             JsonObject o = newOrder(u, p, (int) d(spec, "buyType"), defaultAddress(u), pkg, null, false);
             long placed = System.currentTimeMillis() - l(spec, "hoursAgo") * HOUR;
             o.addProperty("createTime", placed);

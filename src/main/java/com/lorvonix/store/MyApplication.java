@@ -57,7 +57,6 @@ public class MyApplication extends Application {
         CONTEXT = getApplicationContext();
         Base.init(this);
         BaseUtils.init(this);
-        com.blankj.utilcode.util.Utils.init(this);
         chooseServer();
 
         iwxapi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);

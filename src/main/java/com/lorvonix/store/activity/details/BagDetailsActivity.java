@@ -55,8 +55,10 @@ import com.lorvonix.store.networkapi.response.AnnouncementResponse;
 import com.lorvonix.store.networkapi.response.MsgResponse;
 import com.lorvonix.store.networkapi.response.OrderConfirmV2Response;
 import com.lorvonix.store.networkapi.response.ProductContentVo;
+import com.lorvonix.store.networkapi.response.ProductDetailCommentResponse;
 import com.lorvonix.store.networkapi.response.ProductDetailResponse;
 import com.lorvonix.store.networkapi.response.ProductListResponse;
+import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.presenter.details.impl.BagDetailsPresenter;
 import com.lorvonix.store.utils.MyNetWorkUtil;
 import com.lorvonix.store.utils.SelectLike;
@@ -1030,11 +1032,37 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
 
     }
 
-    /**
-     * This screen never asks for the notice marquee, so nothing arrives here.
+    /*
+     * The callbacks below were added to BagDetailsView for BagProductDetailsActivity. This screen
+     * requests none of them except orderErrorCodeInfo, which it leaves unhandled like orderOrder.
      */
     @Override
     public void getAnnounceInfo(AnnouncementResponse announcementResponse) {
+
+    }
+
+    @Override
+    public void commentInfo(ProductDetailCommentResponse productCommentResponse) {
+
+    }
+
+    @Override
+    public void addLikeCommentSucces() {
+
+    }
+
+    @Override
+    public void getUserInfoSuccess(UserResponse userResponse) {
+
+    }
+
+    @Override
+    public void resercationSuccess() {
+
+    }
+
+    @Override
+    public void orderErrorCodeInfo(OrderConfirmV2Response rule) {
 
     }
 }

@@ -32,8 +32,8 @@ import java.util.List;
 public abstract class BaseNewTabsActivity extends BaseSwipeBackActivity {
 
     protected DrawerLayout drawerLayout;
-    protected ViewPager viewPager;
-    protected TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
     protected View vPushTag;
     protected View proessView;
     protected ProgressBar progressBar;

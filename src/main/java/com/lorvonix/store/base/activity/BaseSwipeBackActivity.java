@@ -3,6 +3,8 @@ package com.lorvonix.store.base.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.lorvonix.store.baselib.Presenter;
 import com.lorvonix.store.baselib.ProgressDialogView;
 import com.lorvonix.store.baselib.enums.ErrorCodeEnum;
@@ -18,6 +19,7 @@ import com.lorvonix.store.baselib.widget.TitleBarView;
 import com.lorvonix.store.helper.UserHelper;
 import com.lorvonix.store.listener.ShowCouponListener;
 import com.lorvonix.store.networkapi.response.UserResponse;
+import com.lorvonix.store.utils.MyNetWorkUtil;
 import com.lorvonix.store.widget.LoadingLayout;
 
 import com.qiyukf.unicorn.api.Unicorn;
@@ -41,6 +43,15 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity implements
     private Unbinder unbinder;
 
     private ProgressDialog progressDialog;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    protected MyNetWorkUtil myNetWorkUtil;
+
+    /**
+     * Whether this screen may offer a copied bag key; the advert screen turns it off.
+     */
+    protected boolean showBagKey = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +117,10 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity implements
         return this;
     }
 
+    protected Handler getHandler() {
+        return handler;
+    }
+
     public ProgressDialogView getProgressDialogView() {
         return this;
     }
@@ -132,14 +147,39 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity implements
     }
 
     /**
+     * Shows or hides the progress dialog.
+     */
+    protected void getShow(boolean show) {
+        if (show) {
+            showDialog();
+        } else {
+            dismissDialog();
+        }
+    }
+
+    /**
+     * Back from the screen's own back control.
+     */
+    public void onClickBack() {
+        finish();
+    }
+
+    /**
      * Shows the error page of loadingLayout with the message of a request error code; retry
      * loads the data again.
      */
-    protected void showError(final LoadingLayout loadingLayout, int code) {
+    protected void showError(LoadingLayout loadingLayout, int code) {
+        showErrorShow(loadingLayout, code, errorMessage(code));
+    }
+
+    /**
+     * As showError, with the message given.
+     */
+    protected void showErrorShow(final LoadingLayout loadingLayout, int code, String message) {
         if (loadingLayout == null) {
             return;
         }
-        loadingLayout.setErrorMessageText1(errorMessage(code));
+        loadingLayout.setErrorMessageText1(message);
         loadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +215,7 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity implements
      * Closes every screen and ends the process, so the next start reads the saved settings anew.
      */
     public void exitApplication() {
-        ActivityUtils.finishAllActivities();
+        finishAffinity();
         Process.killProcess(Process.myPid());
     }
 
@@ -190,6 +230,7 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity implements
         }
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDestroy();
     }

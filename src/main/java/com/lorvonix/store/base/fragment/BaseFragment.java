@@ -1,6 +1,8 @@
 package com.lorvonix.store.base.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,6 +16,7 @@ import com.lorvonix.store.base.activity.BaseSwipeBackActivity;
 import com.lorvonix.store.baselib.Presenter;
 import com.lorvonix.store.baselib.ProgressDialogView;
 import com.lorvonix.store.baselib.widget.TitleBarView;
+import com.lorvonix.store.utils.MyNetWorkUtil;
 import com.lorvonix.store.widget.LoadingLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +37,19 @@ public abstract class BaseFragment extends Fragment implements ProgressDialogVie
     private Unbinder unbinder;
 
     private ProgressDialog progressDialog;
+
+    /**
+     * The activity the fragment is attached to.
+     */
+    protected Activity context;
+
+    protected MyNetWorkUtil myNetWorkUtil;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = getActivity();
+    }
 
     @Nullable
     @Override
@@ -69,6 +85,15 @@ public abstract class BaseFragment extends Fragment implements ProgressDialogVie
     protected abstract void initData();
 
     protected void loadMore() {
+    }
+
+    /**
+     * Cancels the presenter's requests still running, before the data is loaded anew.
+     */
+    protected void clear() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     protected boolean hasTitleBar() {
@@ -138,6 +163,7 @@ public abstract class BaseFragment extends Fragment implements ProgressDialogVie
         }
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDestroyView();
     }

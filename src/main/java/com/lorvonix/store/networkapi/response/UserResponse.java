@@ -12,6 +12,8 @@ public class UserResponse implements Serializable {
     private String nickname;
     private String portrait;
     private String phone;
+    private String realName;
+    private String idNumber;
     private int gender;
     private long birthday;
     private String wechatId;
@@ -42,6 +44,14 @@ public class UserResponse implements Serializable {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getIdNumber() {
+        return idNumber;
     }
 
     public int getGender() {
