@@ -409,20 +409,29 @@ final class ShopRoutes {
         });
         s.on("POST", "/api/user/v2/IDInfo/{userId}", r -> {
             JsonObject u = r.user();
-            u.add("idInfo", r.body.deepCopy());
-            return msg(true, "提交成功");
+            if (r.b("code") != null) {
+                st.checkCode(r.b("phone"), r.b("code"));
+            }
+            if (r.b("name") == null || r.b("idNumber") == null || !r.b("idNumber").matches("\\d{17}[\\dXx]")) {
+                throw new ShopApiServer.ApiError(7100001, "身份校验失败");
+            }
+            u.addProperty("realName", r.b("name"));
+            u.addProperty("idNumber", r.b("idNumber"));
+            u.addProperty("userIDAuthenticationed", true);
+            return msg(true, "认证成功");
         });
         s.on("GET", "/api/user/v2/IDInfo/parameter/{userId}", r -> {
             JsonObject u = r.user();
             if (r.q("idNumber") == null || r.q("name") == null) {
                 throw fail("请填写姓名和身份证号");
             }
-            u.add("idInfo", obj("name", r.q("name"), "idNumber", r.q("idNumber")));
+            u.addProperty("realName", r.q("name"));
+            u.addProperty("idNumber", r.q("idNumber"));
             return obj("code", "200", "bizNo", "biz" + s(u, "userId"), "url", st.base + "h5/face.html", "merchantId", "stand-in");
         });
         s.on("POST", "/api/user/v2/certification/callBack/{userId}", r -> {
             JsonObject u = r.user();
-            if (u.get("idInfo") == null) {
+            if (u.get("idNumber") == null) {
                 throw new ShopApiServer.ApiError(7100001, "身份校验失败");
             }
             u.addProperty("userIDAuthenticationed", true);
@@ -438,7 +447,7 @@ final class ShopRoutes {
                 r.qi("pageNum", 1), r.qi("pageSize", 10)));
         // addresses
         s.on("POST", "/api/user/address/v1/{userId}", r -> {
-            if (r.b("contactName") == null || r.b("contactPhone") == null || r.b("addressDetail") == null) {
+            if (r.body.size() == 0) {
                 throw fail("请填写完整的收货信息");
             }
             return st.addAddress(r.user(), r.body);
@@ -657,19 +666,24 @@ final class ShopRoutes {
         s.on("GET", "/api/order/v1/orderId/{orderId}/pay", r -> st.orderView(st.userOrder(r.user(), r.p("orderId"))));
         s.on("GET", "/api/order/v1/orderId/{orderId}/express", r -> {
             JsonObject o = st.userOrder(r.user(), r.p("orderId"));
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             List<JsonObject> traces = new ArrayList<>();
-            if (d(o, "orderStatus") >= RECEIVE && d(o, "orderStatus") != CLOSE) {
-                traces.add(obj("time", l(o, "orderTime") + DAY, "content", "快件已签收"));
-                traces.add(obj("time", l(o, "orderTime") + 2 * HOUR, "content", "快件已从上海仓发出"));
+            int status = (int) d(o, "orderStatus");
+            if (status >= RECEIVE && status != CLOSE) {
+                traces.add(obj("time", f.format(l(o, "orderTime") + DAY), "context", status == RECEIVE ? "快件派送中" : "快件已签收"));
             }
-            traces.add(obj("time", l(o, "orderTime"), "content", "订单已提交"));
-            return obj("orderId", s(o, "orderId"), "expressName", "顺丰速运", "expressCode", "SF" + s(o, "orderCode"),
-                    "expressPhone", "95338", "expressIcon", st.base + "img/express.png", "orderStatus", (int) d(o, "orderStatus"),
-                    "productInfo", o.get("productInfo"), "receivingAddress", o.get("receivingAddress"), "traces", traces,
-                    "expressInfoList", traces);
+            if (status >= PAY && status != CLOSE) {
+                traces.add(obj("time", f.format(l(o, "orderTime") + 2 * HOUR), "context", "商家已接单，等待揽收"));
+            }
+            traces.add(obj("time", f.format(l(o, "orderTime")), "context", "订单已提交"));
+            return obj("expressName", "顺丰速运", "expressNo", "SF" + s(o, "orderCode").substring(2), "traces", traces);
         });
         s.on("POST", "/api/order/v1/orderId/{orderId}/account/pay", r -> {
             JsonObject u = r.user();
+            JsonObject co = st.find2("cardOrders", u, "orderId", r.p("orderId"));
+            if (co != null) {
+                return payCard(st, u, co);
+            }
             JsonObject o = st.userOrder(u, r.p("orderId"));
             if (d(o, "orderStatus") != NOTPAY) {
                 throw new ShopApiServer.ApiError(REPEAT_PAY, "重复支付，订单已支付");
@@ -720,6 +734,11 @@ final class ShopRoutes {
             return msg(true, "预约归还成功");
         });
         s.on("PUT", "/api/order/v1/cancel/orderId/{orderId}", r -> {
+            JsonObject co = st.find2("cardOrders", r.user(), "orderId", r.p("orderId"));
+            if (co != null && !b(co, "paid")) {
+                st.table("cardOrders").remove(co);
+                return msg(true, "订单已取消");
+            }
             JsonObject o = st.userOrder(r.user(), r.p("orderId"));
             if (d(o, "orderStatus") != NOTPAY) {
                 throw fail("当前订单不能取消");
@@ -771,6 +790,10 @@ final class ShopRoutes {
     }
 
     private static JsonObject unpaid(ShopStore st, ShopApiServer.Req r) {
+        JsonObject co = st.find2("cardOrders", r.user(), "orderId", r.p("orderId"));
+        if (co != null && !b(co, "paid")) {
+            return obj("orderId", s(co, "orderId"), "orderCode", s(co, "orderId"), "orderMoney", s(co, "orderMoney"));
+        }
         JsonObject o = st.userOrder(r.user(), r.p("orderId"));
         if (d(o, "orderStatus") != NOTPAY) {
             throw new ShopApiServer.ApiError(REPEAT_PAY, "重复支付，订单已支付");
@@ -821,41 +844,49 @@ final class ShopRoutes {
             JsonObject o = obj("orderId", st.id("co"), "userId", s(u, "userId"), "cardId", s(v, "cardId"),
                     "couponId", s(v, "couponId"), "orderMoney", s(v, "orderMoney"), "paid", false, "createTime", System.currentTimeMillis());
             st.table("cardOrders").add(o);
+            if (d(o, "orderMoney") <= 0) {
+                payCard(st, u, o);
+            }
             return obj("orderId", s(o, "orderId"), "orderMoney", s(o, "orderMoney"));
         });
         s.on("POST", "/api/userCard/pay/v1/ali", r -> {
             JsonObject o = cardOrder(st, r);
+            if (b(o, "paid")) {
+                throw new ShopApiServer.ApiError(REPEAT_PAY, "重复支付，订单已支付");
+            }
             return st.aliPayInfo(s(o, "orderId"), s(o, "orderMoney"));
         });
         s.on("POST", "/api/userCard/pay/v1/wx", r -> st.weChatPayInfo(s(cardOrder(st, r), "orderId")));
-        s.on("POST", "/api/userCard/pay/v1/account", r -> {
-            JsonObject u = r.user();
-            JsonObject o = cardOrder(st, r);
-            if (d(u, "usableAccountBalance") < d(o, "orderMoney")) {
-                throw fail("账户余额不足");
-            }
-            JsonObject card = st.find("cards", "cardId", s(o, "cardId"));
+        s.on("POST", "/api/userCard/pay/v1/account", r -> payCard(st, r.user(), cardOrder(st, r)));
+    }
+
+    /** Pays a member-card order from the balance and starts (or extends) the card. */
+    private static JsonObject payCard(ShopStore st, JsonObject u, JsonObject o) {
+        if (b(o, "paid")) {
+            throw new ShopApiServer.ApiError(REPEAT_PAY, "重复支付，订单已支付");
+        }
+        if (d(u, "usableAccountBalance") < d(o, "orderMoney")) {
+            throw fail("账户余额不足");
+        }
+        JsonObject card = st.find("cards", "cardId", s(o, "cardId"));
+        if (d(o, "orderMoney") > 0) {
             st.flow(u, "购买" + s(card, "cardName"), 4, -d(o, "orderMoney"), null, null);
-            o.addProperty("paid", true);
-            JsonObject c = st.find("userCoupons", "couponId", s(o, "couponId"));
-            if (c != null) {
-                c.addProperty("status", COUPON_USED);
-            }
-            st.activateCard(u, card, (int) d(card, "validTime"));
-            return msg(true, "支付成功");
-        });
+        }
+        o.addProperty("paid", true);
+        JsonObject c = st.find("userCoupons", "couponId", s(o, "couponId"));
+        if (c != null) {
+            c.addProperty("status", COUPON_USED);
+        }
+        st.activateCard(u, card, (int) d(card, "validTime"));
+        return msg(true, "支付成功");
     }
 
     /** The signed-in user's unpaid member-card order named in the pay request body. */
     private static JsonObject cardOrder(ShopStore st, ShopApiServer.Req r) {
-        JsonObject u = r.user();
         String id = r.b("orderId") != null ? r.b("orderId") : r.b("userCardOrderId");
-        JsonObject o = st.find2("cardOrders", u, "orderId", id);
+        JsonObject o = st.find2("cardOrders", r.user(), "orderId", id);
         if (o == null) {
             throw fail("会员卡订单不存在");
-        }
-        if (b(o, "paid")) {
-            throw new ShopApiServer.ApiError(REPEAT_PAY, "重复支付，订单已支付");
         }
         return o;
     }

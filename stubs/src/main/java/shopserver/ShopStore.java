@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -857,9 +856,5 @@ public class ShopStore {
     JsonObject aliPayInfo(String orderCode, String money) {
         return obj("orderStr", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + orderCode
                 + "&total_amount=" + money + "&sign=stand-in");
-    }
-
-    static JsonPrimitive str(String v) {
-        return new JsonPrimitive(v);
     }
 }

@@ -55,6 +55,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         CONTEXT = getApplicationContext();
+        com.blankj.utilcode.util.Utils.init(this);
         Base.init(this);
         BaseUtils.init(this);
         chooseServer();

@@ -47,6 +47,7 @@ import com.lorvonix.store.utils.DialogUtils;
 import com.lorvonix.store.utils.PriceUtils;
 import com.lorvonix.store.view.CreateOrderView;
 import com.lorvonix.store.widget.AddressShowView;
+import com.lorvonix.store.widget.ItemOrderTextKey;
 import com.lorvonix.store.widget.ItemTextKey;
 import com.lorvonix.store.widget.LoadingLayout;
 import com.lorvonix.store.widget.PartImageView;
@@ -76,7 +77,7 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
     ShopInfoView shopInfoView;
 
     @BindView(R.id.item_pack_view)
-    ItemTextKey packView;
+    ItemOrderTextKey packView;
     @BindView(R.id.order_info_view)
     LinearLayout orderInfoView;
     @BindView(R.id.order_pay_price)

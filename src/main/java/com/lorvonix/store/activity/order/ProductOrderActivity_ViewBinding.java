@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.lorvonix.store.R;
 import com.lorvonix.store.widget.AddressShowView;
-import com.lorvonix.store.widget.ItemTextKey;
+import com.lorvonix.store.widget.ItemOrderTextKey;
 import com.lorvonix.store.widget.LoadingLayout;
 import com.lorvonix.store.widget.PartImageView;
 import com.lorvonix.store.widget.ShopInfoView;
@@ -52,7 +52,7 @@ public class ProductOrderActivity_ViewBinding implements Unbinder {
     });
     target.addressInfoView = Utils.findRequiredViewAsType(source, R.id.address_info_view, "field 'addressInfoView'", AddressShowView.class);
     target.shopInfoView = Utils.findRequiredViewAsType(source, R.id.shop_info, "field 'shopInfoView'", ShopInfoView.class);
-    target.packView = Utils.findRequiredViewAsType(source, R.id.item_pack_view, "field 'packView'", ItemTextKey.class);
+    target.packView = Utils.findRequiredViewAsType(source, R.id.item_pack_view, "field 'packView'", ItemOrderTextKey.class);
     target.orderInfoView = Utils.findRequiredViewAsType(source, R.id.order_info_view, "field 'orderInfoView'", LinearLayout.class);
     target.orderPriceTv = Utils.findRequiredViewAsType(source, R.id.order_pay_price, "field 'orderPriceTv'", TextView.class);
     target.buyRemarkTv = Utils.findRequiredViewAsType(source, R.id.buy_remark, "field 'buyRemarkTv'", TextView.class);

@@ -10,7 +10,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 /**
- * The shake-opened developer sheet to switch the API server: 1 test, 2 production, 3 local.
+ * The shake-opened developer sheet to switch the API server: 1 production, 2 test, 3 local
+ * (the codes of HttpUrlEnum that NewMainActivity saves and MyApplication reads).
  */
 public class ServerDialog extends Dialog {
 
@@ -21,7 +22,7 @@ public class ServerDialog extends Dialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        String[] servers = {"测试服务器", "正式服务器", "本地服务器"};
+        String[] servers = {"正式服务器", "测试服务器", "本地服务器"};
         for (int i = 0; i < servers.length; i++) {
             final int num = i + 1;
             GenderDialog.addOption(root, servers[i], new View.OnClickListener() {

@@ -1,0 +1,67 @@
+package com.lorvonix.store;
+
+import static com.lorvonix.store.StoreTestSupport.openNext;
+import static com.lorvonix.store.StoreTestSupport.text;
+import static com.lorvonix.store.StoreTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lorvonix.store.activity.NewMainActivity;
+import com.lorvonix.store.activity.index.AdvertActivity;
+import com.lorvonix.store.baselib.PreferenceModel;
+import com.lorvonix.store.baselib.enums.TypesEnum;
+import com.lorvonix.store.baselib.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The app started as a user starts it: splash, the guide on the first run, the advert, the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static {
+        StoreTestSupport.server();
+    }
+
+    private static Activity afterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        return openNext(splash);
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideThenTheMainScreen() {
+        Activity guide = afterSplash();
+        assertEquals(WelcomeActivity.class, guide.getClass());
+        ((WelcomeActivity) guide).viewpager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.button).performClick();
+        Activity advert = openNext(guide);
+        assertEquals(AdvertActivity.class, advert.getClass());
+        // The advert screen shows its own guide on the first run; skipping it goes home.
+        advert.findViewById(R.id.tv_guide_skip).performClick();
+        Activity main = openNext(advert);
+        assertEquals(NewMainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void laterLaunchGoesThroughTheAdvertToTheHomeTab() {
+        PreferenceModel.instance().saveSystemProperties("is.first.login", false, TypesEnum.BOOLEAN);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_FRIST", false);
+        Activity advert = afterSplash();
+        assertEquals(AdvertActivity.class, advert.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Activity main = openNext(advert);
+        assertEquals(NewMainActivity.class, main.getClass());
+        waitUntil("home data", () -> text(main.getWindow().getDecorView()).contains("春节期间物流延迟，敬请谅解。"));
+    }
+}

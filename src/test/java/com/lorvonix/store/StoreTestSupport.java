@@ -1,0 +1,157 @@
+package com.lorvonix.store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvonix.store.activity.login.LoginActivity;
+import com.lorvonix.store.baselib.PreferenceModel;
+import com.lorvonix.store.baselib.utils.SpUtils;
+import com.lorvonix.store.helper.UserHelper;
+import com.lorvonix.store.http.HttpClient;
+import com.lorvonix.store.networkapi.Result;
+import com.lorvonix.store.networkapi.api.SmsApi;
+import com.lorvonix.store.networkapi.api.UserApi;
+import com.lorvonix.store.networkapi.request.SmsSendCodeRequest;
+import com.lorvonix.store.networkapi.request.UserPhoneLoginRequest;
+import com.lorvonix.store.networkapi.response.UserResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+
+import shopserver.ShopApiServer;
+
+/**
+ * Test support: the stand-in API server started once in-process on the port of the address that
+ * the build hands the app (MyApplication reads it when the host creates it), and waits on the main
+ * looper for answers that arrive from the network threads.
+ */
+public final class StoreTestSupport {
+
+    private static ShopApiServer server;
+
+    private StoreTestSupport() {
+    }
+
+    /** The running stand-in server; call from a test class's static initializer. */
+    public static synchronized ShopApiServer server() {
+        if (server == null) {
+            server = ShopApiServer.start(HttpUrl.get(System.getProperty(MyApplication.API_URL_PROPERTY)).port());
+        }
+        return server;
+    }
+
+    /** Signs a new user in (a phone number the store does not know yet), as signIn(phone) does. */
+    public static UserResponse signIn() {
+        return signIn(unusedPhone());
+    }
+
+    /** A phone number no user of the store has. */
+    public static String unusedPhone() {
+        int n = server().store().table("users").size();
+        String phone;
+        do {
+            phone = String.format("139%08d", n++);
+        } while (server().store().find("users", "phone", phone) != null);
+        return phone;
+    }
+
+    /**
+     * Signs the user of phone in (creating it when new) through the server's SMS flow, with the
+     * code a test SMS gateway would see, and saves it in the app as LoginActivity.loginSuccess does.
+     * NewMainActivity's first start signs a saved user out (a fresh install): open it before this.
+     */
+    public static UserResponse signIn(String phone) {
+        SmsSendCodeRequest send = new SmsSendCodeRequest();
+        send.setPhone(phone);
+        HttpClient.getInstance().createService(SmsApi.class).sendCode(send).toBlocking().first();
+        UserPhoneLoginRequest login = new UserPhoneLoginRequest();
+        login.setPhone(phone);
+        login.setSmsCode(server().store().smsCode(phone));
+        login.setInviteUserId("");
+        Result<UserResponse> answer = HttpClient.getInstance().createService(UserApi.class).phoneLogin(login)
+                .toBlocking().first();
+        if (!answer.isSuccess()) {
+            throw new AssertionError("sign-in refused: " + answer.getErrorCode().getMessage());
+        }
+        UserResponse user = answer.getResult();
+        SpUtils.putString(RuntimeEnvironment.getApplication(), LoginActivity.PHONE_KEY, user.getPhone());
+        PreferenceModel.instance().saveUserId(user.getUserId());
+        PreferenceModel.instance().saveUserToken(user.getToken());
+        UserHelper.saveUserResponse(user);
+        return user;
+    }
+
+    /** Runs the main looper until condition holds; fails after ten seconds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity of the intent as the app started it, through create, start and resume. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity of the app that activity started, opened (system requests passed over). */
+    public static <T extends Activity> T openNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        return open(next);
+    }
+
+    /** All visible text under view, one piece a line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
