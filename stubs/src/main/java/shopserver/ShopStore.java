@@ -383,6 +383,15 @@ public class ShopStore {
         v.addProperty("userCardMonthlyRemissionMoney", money(d(p, "trialPrice") * 30));
         v.add("insuranceInfo", seed.getAsJsonObject("productDetail").get("insuranceInfo"));
         v.addProperty("websiteDetailName", s(brand, "brandEnglishName") + " " + s(p, "productName"));
+        v.addProperty("oldTrialPrice", s(p, "trialPrice"));
+        JsonObject field = currentField(s(p, "productId"));
+        if (field != null) {
+            String price = money(d(p, "trialPrice") * d(field, "discount"));
+            v.addProperty("activityPrice", price);
+            v.addProperty("activityTrialDailyPrice", price);
+            v.addProperty("activityTrialDailyPriceShow", price);
+            v.addProperty("activityTag", s(field, "title"));
+        }
         return v;
     }
 
@@ -513,6 +522,8 @@ public class ShopStore {
                     v.remove("productIds");
                     v.addProperty("flashSaleId", s(fs, "flashSaleId"));
                     v.addProperty("flashSaleType", (int) d(fs, "flashSaleType"));
+                    v.addProperty("discount", d(fs, "discount"));
+                    v.addProperty("title", s(fs, "title"));
                     return v;
                 }
             }
