@@ -206,8 +206,13 @@ final class ShopRoutes {
             JsonObject u = r.userOpt();
             JsonObject p = st.product(r.p("productId"));
             List<JsonObject> l = new ArrayList<>();
+            long now = System.currentTimeMillis();
             for (JsonObject tpl : st.productCoupons(r.p("productId"))) {
-                JsonObject c = st.couponView(tpl, s(p, "productId"), (int) d(p, "saleType"));
+                JsonObject t = tpl.deepCopy();
+                t.addProperty("createTime", now);
+                t.addProperty("activateTimeStamp", now);
+                t.addProperty("overdueTimeStamp", now + l(tpl, "validHours") * HOUR);
+                JsonObject c = st.couponView(t, s(p, "productId"), (int) d(p, "saleType"));
                 c.addProperty("ownedCoupon", u != null && !st.where("userCoupons", x -> s(u, "userId").equals(s(x, "userId"))
                         && s(tpl, "couponId").equals(s(x, "templateId"))).isEmpty());
                 c.addProperty("status", COUPON_USE);
@@ -573,8 +578,11 @@ final class ShopRoutes {
         JsonObject coupon = null;
         List<JsonObject> usable = st.userCoupons(u).stream().filter(c -> couponStatus(c) == COUPON_USE
                 && st.couponFits(c, s(p, "productId"), saleType)).collect(Collectors.toList());
-        if (!"true".equals(arg.apply("giveUpUseCoupon"))) {
-            String ucid = arg.apply("userCouponId");
+        String ucid = arg.apply("userCouponId");
+        if (!query) {
+            // placing takes the coupon the confirm answer showed (the app sends it with giveUpUseCoupon true), or none
+            coupon = usable.stream().filter(c -> s(c, "couponId").equals(ucid)).findFirst().orElse(null);
+        } else if (!"true".equals(arg.apply("giveUpUseCoupon"))) {
             coupon = ucid == null || ucid.isEmpty() ? (usable.isEmpty() ? null : usable.get(0))
                     : usable.stream().filter(c -> ucid.equals(s(c, "couponId"))).findFirst().orElse(null);
         }

@@ -331,7 +331,7 @@ public class ShopStore {
         table("flows").add(obj("userId", s(u, "userId"), "flowName", name, "flowType", type,
                 "flowMoneyWay", amount >= 0 ? 1 : 2, "flowMoney", money(Math.abs(amount)),
                 "createTime", System.currentTimeMillis(), "memo", name, "cashOutId", cashOutId,
-                "orderInfo", order));
+                "orderInfo", order == null ? new JsonObject() : order));
         message(u, MSG_BALANCE, "账户变动", name + " " + money(Math.abs(amount)) + "元");
     }
 
