@@ -196,6 +196,16 @@ public class ShopApiServer {
                 send(ex, 200, "image/png", PNG);
                 return;
             }
+            if ("PUT".equals(ex.getRequestMethod()) && (path.startsWith("/evaluation/") || path.startsWith("/user/"))) {
+                // an image upload of the OSS client, this server standing in for the bucket's own domain
+                byte[] data = ex.getRequestBody().readAllBytes();
+                synchronized (store) {
+                    store.table("uploads").add(ShopStore.obj("objectKey", path.substring(1), "size", data.length));
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(data)) + "\"");
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             if (path.startsWith("/h5/")) {
                 String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
                         + path + "</p></body></html>";

@@ -85,7 +85,8 @@ public class MyApplication extends Application {
         String standIn = System.getProperty(API_URL_PROPERTY);
         if (standIn != null && !standIn.isEmpty()) {
             com.lorvonix.store.networkapi.common.Constants.BASE_URL = standIn;
-            Constants.AliyunURL = standIn;
+            // by host name: the OSS client takes an IP endpoint only with a Host header the app does not set
+            Constants.AliyunURL = standIn.replace("//127.0.0.1", "//localhost");
         }
     }
 

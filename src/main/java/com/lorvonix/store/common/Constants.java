@@ -26,7 +26,7 @@ public class Constants {
      * at the stand-in server when one is set.
      */
     public static String AliyunURL = "https://oss-cn-hangzhou.aliyuncs.com";
-    public static final String AILIYUN_BUCKET = "YOUR_OSS_BUCKET";
+    public static final String AILIYUN_BUCKET = "your-oss-bucket";
     public static final String ALIYUN_ACCESS_KEY = "YOUR_OSS_ACCESS_KEY";
     public static final String ALIYUN_SCRECT_KEY = "YOUR_OSS_SECRET_KEY";
 

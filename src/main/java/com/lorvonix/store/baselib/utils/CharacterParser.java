@@ -25,7 +25,7 @@ public class CharacterParser {
         return instance;
     }
 
-    /** The pinyin initial of each character, e.g. "丝芙兰" gives "sfl"; "Coach" stays "Coach". */
+    /** The pinyin initial of each common (GB2312 level-1) character, e.g. "手提包" gives "stb"; other characters, and "Coach", stay as they are. */
     public String getSelling(String chs) {
         StringBuilder sb = new StringBuilder();
         if (chs == null) {
