@@ -57,7 +57,8 @@ public class CreditJobTest {
         ActivityController<DepositAmountActivity> deposit = Robolectric.buildActivity(DepositAmountActivity.class,
                 intent(DepositAmountActivity.class)).setup();
         DepositAmountView idCard = deposit.get().findViewById(R.id.v_deposit_idcard);
-        waitUntil("the user's state", () -> "去认证".contentEquals(idCard.getBtn().getText()));
+        waitUntil("the user's state", () -> idCard.getBtn().hasOnClickListeners());
+        assertEquals("去认证", idCard.getBtn().getText().toString());
         idCard.getBtn().performClick();
         Activity form = openNext(deposit.get());
         assertEquals(IDCardActivity.class, form.getClass());
@@ -83,7 +84,7 @@ public class CreditJobTest {
         UserResponse user = signIn();
         Activity deposit = open(intent(DepositAmountActivity.class));
         DepositAmountView zhima = deposit.findViewById(R.id.v_deposit_zhima);
-        waitUntil("the user's state", () -> "去认证".contentEquals(zhima.getBtn().getText()));
+        waitUntil("the user's state", () -> zhima.getBtn().hasOnClickListeners());
         zhima.getBtn().performClick();
         ActivityController<CreditActivity> credit = Robolectric.buildActivity(CreditActivity.class,
                 shadowOf(deposit).getNextStartedActivity()).setup();

@@ -74,6 +74,7 @@ public class MemberCardJobTest {
 
         Activity info = openScreen(UserMemberCardInfoActivity.class);
         waitUntil("the card's days", () -> text(info.getWindow().getDecorView()).contains("会员剩余30天"));
+        waitUntil("the renew button", () -> info.findViewById(R.id.btn_member_card).hasOnClickListeners());
         info.findViewById(R.id.btn_member_card).performClick();
         Activity renew = openNext(info);
         assertEquals(UserMemberCardActivity.class, renew.getClass());
