@@ -10,7 +10,8 @@ import org.robolectric.annotation.Implements;
 /**
  * The GIF library decodes in native code, which does not load under Robolectric: its native
  * library is not loaded, and a GIF resource reads as undecodable (IOException), which GifImageView
- * and the app's callers already handle. Needs instrumentedPackages = "pl.droidsonroids.gif".
+ * and the app's callers already handle. Registered in robolectric.properties, with its package
+ * instrumented.
  */
 @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
 public class ShadowGifInfoHandle {
