@@ -10,11 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import android.view.View;
+
 import com.lorvonix.store.activity.NewMainActivity;
+import com.lorvonix.store.activity.homepage.HomeMultitPageFragment;
+import com.lorvonix.store.base.activity.BaseNewTabsActivity;
 import com.lorvonix.store.activity.index.AdvertActivity;
 import com.lorvonix.store.baselib.PreferenceModel;
 import com.lorvonix.store.baselib.enums.TypesEnum;
 import com.lorvonix.store.baselib.utils.SpUtils;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +68,16 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Activity main = openNext(advert);
         assertEquals(NewMainActivity.class, main.getClass());
-        waitUntil("home data", () -> text(main.getWindow().getDecorView()).contains("春节期间物流延迟，敬请谅解。"));
+        HomeMultitPageFragment home = (HomeMultitPageFragment) ((BaseNewTabsActivity) main).viewPager.getAdapter()
+                .instantiateItem(((BaseNewTabsActivity) main).viewPager, 0);
+        waitUntil("the server's home modules", () -> home.recyclerView.getAdapter() != null
+                && home.recyclerView.getAdapter().getItemCount() > 3);
+        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 1080, 20000);
+        String shown = text(home.getView());
+        assertTrue(shown, shown.contains("春节期间物流延迟，敬请谅解。") && shown.contains("热租推荐") && shown.contains("新品上架"));
+        BGABanner banner = home.recyclerView.findViewById(R.id.banner_main_flip);
+        assertEquals(3, banner.getItemCount());
     }
 }

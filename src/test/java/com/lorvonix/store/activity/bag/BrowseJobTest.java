@@ -1,0 +1,223 @@
+package com.lorvonix.store.activity.bag;
+
+import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.openNext;
+import static com.lorvonix.store.StoreTestSupport.text;
+import static com.lorvonix.store.StoreTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lorvonix.store.R;
+import com.lorvonix.store.StoreTestSupport;
+import com.lorvonix.store.activity.NewMainActivity;
+import com.lorvonix.store.activity.homepage.BrandListActivity;
+import com.lorvonix.store.activity.homepage.HomeMultitPageFragment;
+import com.lorvonix.store.activity.mine.CouponProductActivity;
+import com.lorvonix.store.adapter.ConditionAdapter;
+import com.lorvonix.store.common.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The browse job: the main screen's product tab listing the server's rent products, narrowed by
+ * its type tabs, search and the brand filter drawer; the brand list by letter and a brand's page;
+ * a module's product list opened from a shop link; a coupon's product list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class BrowseJobTest {
+
+    static {
+        StoreTestSupport.server();
+    }
+
+    private static final List<String> ALL = Arrays.asList("经典菱格手提包", "小牛皮单肩包", "复古马鞍包", "链条斜挎包",
+            "托特大容量包", "迷你水桶包", "压纹钱包", "二手手提公文包", "刺绣斜挎包", "晚宴手拿包");
+
+    /** The server's rent products: all but the two for sale only. */
+    private static final String[] RENT = {"经典菱格手提包", "小牛皮单肩包", "复古马鞍包", "链条斜挎包", "托特大容量包",
+            "迷你水桶包", "刺绣斜挎包", "晚宴手拿包"};
+
+    private NewMainActivity main;
+
+    @Before
+    public void openMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class);
+        intent.putExtra("ADVERT_FLAG", true);
+        main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+    }
+
+    /** The filter choices live in static maps; a test's choice must not reach the next test. */
+    @After
+    public void clearFilter() {
+        Constants.conditionMap.clear();
+        Constants.productConditionMap.clear();
+        Constants.conditionTypeMap.clear();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * The view of the list's row at position, scrolled into view. The window is laid out here, as
+     * idling the looper does not always run a frame that lays out a pending change.
+     */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of every row of the list, after the answers waiting on the main looper. */
+    private static String rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.append(text(row(list, i)));
+        }
+        return out.toString();
+    }
+
+    /** The view with id in the first of the list's rows that has one. */
+    private static View rowView(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View found = row(list, i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no row has " + id);
+    }
+
+    /** The first view under root that passes test. */
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until, of the server's products, the list shows exactly these. */
+    private static void waitForProducts(RecyclerView list, String... names) {
+        List<String> wanted = Arrays.asList(names);
+        waitUntil("products " + wanted, () -> {
+            String shown = list.getAdapter() == null ? "" : rows(list);
+            return ALL.stream().allMatch(name -> shown.contains(name) == wanted.contains(name));
+        });
+    }
+
+    @Test
+    public void browseListsRentProductsAndTabsAndSearchNarrowThem() {
+        View browse = fragment(BagSelectItemFragment.class).getView();
+        RecyclerView products = browse.findViewById(R.id.show_info);
+        waitForProducts(products, RENT);
+
+        RecyclerView tabs = browse.findViewById(R.id.rcy_type);
+        assertTrue(text(row(tabs, 2)).startsWith("折扣租"));
+        row(tabs, 2).performClick();
+        waitForProducts(products, "复古马鞍包", "迷你水桶包");
+
+        row(tabs, 0).performClick();
+        waitForProducts(products, RENT);
+        ((EditText) browse.findViewById(R.id.edit_search)).setText("Bellot");
+        browse.findViewById(R.id.img_search).performClick();
+        waitForProducts(products, "复古马鞍包", "链条斜挎包");
+    }
+
+    @Test
+    public void brandChosenInTheFilterDrawerNarrowsTheList() {
+        View browse = fragment(BagSelectItemFragment.class).getView();
+        RecyclerView products = browse.findViewById(R.id.show_info);
+        waitForProducts(products, RENT);
+
+        browse.findViewById(R.id.tv_filter).performClick();
+        Predicate<View> conditionList = v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ConditionAdapter;
+        waitUntil("the filter drawer", () -> find(main.getWindow().getDecorView(), conditionList) != null);
+        RecyclerView groups = (RecyclerView) find(main.getWindow().getDecorView(), conditionList);
+        View brands = row(groups, 0);
+        assertTrue(text(brands).contains("品牌"));
+        RecyclerView brandGrid = brands.findViewById(R.id.recycler_condiont_item);
+        assertEquals(6, brandGrid.getAdapter().getItemCount());
+        row(brandGrid, 2).performClick();
+        find((View) groups.getParent(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+        waitForProducts(products, "复古马鞍包", "链条斜挎包");
+    }
+
+    @Test
+    public void brandListByLetterOpensABrandsPage() {
+        RecyclerView home = fragment(HomeMultitPageFragment.class).recyclerView;
+        waitUntil("the home rows", () -> home.getAdapter().getItemCount() > 0);
+        rowView(home, R.id.home_brand_title).performClick();
+        BrandListActivity list = openNext(main);
+        RecyclerView brands = list.findViewById(R.id.show_info);
+        waitUntil("the brands", () -> brands.getAdapter().getItemCount() > 0);
+        assertEquals("ABCMS", rows(list.findViewById(R.id.brand_letter)).replace("\n", ""));
+        String shown = rows(brands);
+        for (String name : new String[]{"阿黛尔", "贝洛", "科尔文", "米拉", "索雷"}) {
+            assertTrue(name + " in\n" + shown, shown.contains(name));
+        }
+
+        clickText(brands, "贝洛");
+        BrandActivity brand = openNext(list);
+        waitForProducts(brand.findViewById(R.id.show_info), "复古马鞍包", "链条斜挎包");
+        waitUntil("the brand's name and story", () -> text(brand.getWindow().getDecorView()).contains("Bellot 贝洛")
+                && text(brand.getWindow().getDecorView()).contains("意式简约，经典永恒。"));
+    }
+
+    @Test
+    public void shopModuleLinkAndCouponOpenTheirProductLists() {
+        RecyclerView home = fragment(HomeMultitPageFragment.class).recyclerView;
+        waitUntil("the home rows", () -> home.getAdapter().getItemCount() > 0);
+        BGABanner banner = row(home, 0).findViewById(R.id.banner_main_flip);
+        banner.setCurrentItem(0);
+        banner.getItemView(0).performClick();
+        SelectTopictListActivity module = openNext(main);
+        waitForProducts(module.findViewById(R.id.show_info), "刺绣斜挎包", "迷你水桶包", "经典菱格手提包");
+
+        // Nothing in the code opens the coupon's product list; it is built with the extras it reads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponProductActivity.class);
+        intent.putExtra("couponId", "cp2");
+        intent.putExtra("title", "买包立减券");
+        Activity coupon = StoreTestSupport.open(intent);
+        waitForProducts(coupon.findViewById(R.id.swipe_target), "压纹钱包", "二手手提公文包");
+    }
+}
