@@ -53,6 +53,7 @@ public class LaunchApp {
             main.viewPager.setCurrentItem(i);
             passTime(3);
             System.out.println("== " + main.getClass().getSimpleName() + ", tab " + main.tabLayout.getTabAt(i).getText());
+            StoreTestSupport.layOutTall(tabs.getItem(i).getView());
             System.out.println(text(tabs.getItem(i).getView()));
         }
     }

@@ -1,5 +1,6 @@
 package com.lorvonix.store;
 
+import static com.lorvonix.store.StoreTestSupport.layOutTall;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-
-import android.view.View;
 
 import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.homepage.HomeMultitPageFragment;
@@ -72,9 +71,7 @@ public class StartTest {
                 .instantiateItem(((BaseNewTabsActivity) main).viewPager, 0);
         waitUntil("the server's home modules", () -> home.recyclerView.getAdapter() != null
                 && home.recyclerView.getAdapter().getItemCount() > 3);
-        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        home.recyclerView.layout(0, 0, 1080, 20000);
+        layOutTall(home.recyclerView);
         String shown = text(home.getView());
         assertTrue(shown, shown.contains("春节期间物流延迟，敬请谅解。") && shown.contains("热租推荐") && shown.contains("新品上架"));
         BGABanner banner = home.recyclerView.findViewById(R.id.banner_main_flip);

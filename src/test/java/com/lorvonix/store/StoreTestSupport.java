@@ -134,6 +134,13 @@ public final class StoreTestSupport {
         return open(next);
     }
 
+    /** Lays view out on a tall screen, so that a list shows all its rows at once. */
+    public static void layOutTall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+    }
+
     /** All visible text under view, one piece a line. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();
