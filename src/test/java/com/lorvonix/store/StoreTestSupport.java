@@ -22,10 +22,17 @@ import com.lorvonix.store.networkapi.request.SmsSendCodeRequest;
 import com.lorvonix.store.networkapi.request.UserPhoneLoginRequest;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import okhttp3.HttpUrl;
 
@@ -90,6 +97,35 @@ public final class StoreTestSupport {
         PreferenceModel.instance().saveUserToken(user.getToken());
         UserHelper.saveUserResponse(user);
         return user;
+    }
+
+    /**
+     * Closes, when its test ends, every screen the test left open, as leaving a screen destroys it. An
+     * open screen stays on the app's EventBus, keeps its requests and its window: later tests' events
+     * would reach it, and answers arriving after its test (even while the next test's application is
+     * set up) would lay out its views.
+     */
+    public static TestRule closeScreens() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                for (Stage stage : Stage.values()) {
+                    if (stage == Stage.DESTROYED) {
+                        continue;
+                    }
+                    for (Activity screen : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                        shadowOf(Looper.getMainLooper()).runPaused(() -> {
+                            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+                            View window = screen.getWindow().peekDecorView();
+                            if (window != null && window.isAttachedToWindow()) {
+                                screen.getWindowManager().removeViewImmediate(window);
+                            }
+                        });
+                    }
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        };
     }
 
     /** Runs the main looper until condition holds; fails after ten seconds. */

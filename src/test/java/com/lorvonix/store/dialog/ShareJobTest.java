@@ -28,7 +28,9 @@ import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.details.BagCommentDetailActivity;
 import com.lorvonix.store.activity.homepage.ProductListActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,9 @@ public class ShareJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     /** A WeChat that is installed but cannot be reached: its signature is not WeChat's, so the SDK sends nothing to it. */
     private static void installWeChat() {

@@ -440,13 +440,18 @@ public class BagCommentActivity extends BaseSwipeBackActivity implements Comment
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult result) {
-                        String portrait = "http://images.example/" + putObjectRequest.getObjectKey();
+                        final String portrait = "http://images.example/" + putObjectRequest.getObjectKey();
                         LogUtils.dTag(TAG, "onSuccess: " + portrait);
-                        paths.add(portrait);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                paths.add(portrait);
 
-                        if (paths.size() == mUris.size()) {
-                            uploadMsg();
-                        }
+                                if (paths.size() == mUris.size()) {
+                                    uploadMsg();
+                                }
+                            }
+                        });
                     }
 
                     @Override

@@ -29,7 +29,9 @@ import com.lorvonix.store.common.Constants;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,9 @@ public class BrowseJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static final List<String> ALL = Arrays.asList("经典菱格手提包", "小牛皮单肩包", "复古马鞍包", "链条斜挎包",
             "托特大容量包", "迷你水桶包", "压纹钱包", "二手手提公文包", "刺绣斜挎包", "晚宴手拿包");

@@ -22,7 +22,9 @@ import com.lorvonix.store.activity.web.TopicWebActivity;
 import com.lorvonix.store.widget.MyStyleDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,9 @@ public class HomeJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private NewMainActivity main;
     private HomeMultitPageFragment home;

@@ -29,7 +29,9 @@ import com.lorvonix.store.networkapi.api.ProductApi;
 import com.lorvonix.store.networkapi.request.AddCommentRequest;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ public class LikesJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private final ShopStore store = StoreTestSupport.server().store();
 
@@ -71,7 +76,8 @@ public class LikesJobTest {
 
         main.tabLayout.getTabAt(2).select();
         UserCollectFragment wishes = fragment(main, UserCollectFragment.class);
-        waitUntil("the wish list", () -> text(wishes.getView()).contains("小牛皮单肩包"));
+        // the liked cards (the recommendations below may show the product before the likes arrive)
+        waitUntil("the wish list", () -> text(wishes.getView().findViewById(R.id.viewpager_like_header)).contains("小牛皮单肩包"));
         assertEquals(View.GONE, wishes.getView().findViewById(R.id.v_collect_empty).getVisibility());
 
         ProductLikeFragment page = fragment(main, ProductLikeFragment.class);

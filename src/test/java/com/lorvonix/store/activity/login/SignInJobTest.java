@@ -24,7 +24,9 @@ import com.lorvonix.store.baselib.enums.LoginTypeEnum;
 import com.lorvonix.store.helper.UserHelper;
 import com.lorvonix.store.widget.ClearEditText;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,9 @@ public class SignInJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     /** Types the phone, asks for a code and types the code the SMS gateway received. */
     private static void enterPhoneAndCode(Activity screen, int phoneId, int sendId, int codeId, String phone) {

@@ -28,7 +28,9 @@ import com.lorvonix.store.helper.UserHelper;
 import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.widget.ClearEditText;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ public class AccountJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private ActivityController<NewMainActivity> main;
 

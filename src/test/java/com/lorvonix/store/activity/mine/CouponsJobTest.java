@@ -18,7 +18,9 @@ import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.homepage.ShowCouponDialogActivity;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,9 @@ public class CouponsJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static RecyclerView myCoupons(int count) {
         MyCouponActivity coupons = open(new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class));

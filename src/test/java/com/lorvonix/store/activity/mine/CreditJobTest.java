@@ -24,7 +24,9 @@ import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.widget.DepositAmountView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,9 @@ public class CreditJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static JsonObject storeUser(UserResponse user) {
         return server().store().find("users", "userId", user.getUserId());

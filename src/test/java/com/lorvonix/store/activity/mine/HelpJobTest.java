@@ -20,7 +20,9 @@ import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.web.HelpWebActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,9 @@ public class HelpJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     @Test
     public void theHelpScreenLoadsTheServersFaqAndOffersCustomerService() {

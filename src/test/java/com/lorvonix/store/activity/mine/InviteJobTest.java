@@ -24,7 +24,9 @@ import com.lorvonix.store.networkapi.request.SmsSendCodeRequest;
 import com.lorvonix.store.networkapi.request.UserPhoneLoginRequest;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,9 @@ public class InviteJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     /** A friend signs up with the inviter's id, as the invite link's sign-up does. */
     private static UserResponse signUpInvitedBy(UserResponse inviter, String phone) {
@@ -64,7 +69,9 @@ public class InviteJobTest {
         Activity record = openNext(web);
         assertEquals(InviteActivity.class, record.getClass());
 
-        waitUntil("the invited friend", () -> text(record.getWindow().getDecorView()).contains("成功邀请" + friend.getNickname()));
+        // the friend's row and the header's count come from two answers
+        waitUntil("the invited friend", () -> text(record.getWindow().getDecorView()).contains("成功邀请" + friend.getNickname())
+                && text(record.getWindow().getDecorView()).contains("人"));
         String shown = text(record.getWindow().getDecorView());
         assertTrue(shown, shown.contains("1人"));
         assertTrue(shown, shown.contains("+¥10"));

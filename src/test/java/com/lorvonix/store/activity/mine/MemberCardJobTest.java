@@ -29,7 +29,9 @@ import com.lorvonix.store.dialog.PayOrderDialog;
 import com.lorvonix.store.dialog.ShareWelfareDialog;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,9 @@ public class MemberCardJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static JsonObject storeUser(UserResponse user) {
         return server().store().find("users", "userId", user.getUserId());

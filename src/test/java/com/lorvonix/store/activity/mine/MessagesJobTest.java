@@ -30,7 +30,9 @@ import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.service.NotificationReceiver;
 import com.lorvonix.store.service.PushIntentService;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ public class MessagesJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static final String PUSH = "{\"title\":\"订单已发货\",\"alertMsg\":\"您的包包已发出\","
             + "\"linkURL\":\"https://m.example.com/userMessage?type=2\"}";

@@ -39,7 +39,9 @@ import com.lorvonix.store.networkapi.request.UserAddressRequest;
 import com.lorvonix.store.networkapi.response.OrderConfirmV2Response;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,9 @@ public class OrdersJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     /** A new user with one address, and the app config the home screen saves on start. */
     private static UserResponse signInWithAddress() {

@@ -28,7 +28,9 @@ import com.lorvonix.store.activity.mine.MyAddressActivity;
 import com.lorvonix.store.activity.mine.UserInfoFragment;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ public class AddressJobTest {
     static {
         StoreTestSupport.server();
     }
+
+    @Rule
+    public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static <T extends View> List<T> all(View root, Class<T> type, List<T> into) {
         if (type.isInstance(root)) {
