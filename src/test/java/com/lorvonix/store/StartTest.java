@@ -76,7 +76,11 @@ public class StartTest {
                 .instantiateItem(((BaseNewTabsActivity) main).viewPager, 0);
         waitUntil("the server's home modules", () -> home.recyclerView.getAdapter() != null
                 && home.recyclerView.getAdapter().getItemCount() > 3);
-        layOutTall(home.recyclerView);
+        // the notice comes from an answer of its own, and its marquee fills once laid out
+        waitUntil("the home notice", () -> {
+            layOutTall(home.recyclerView);
+            return text(home.getView()).contains("春节期间物流延迟，敬请谅解。");
+        });
         String shown = text(home.getView());
         assertTrue(shown, shown.contains("春节期间物流延迟，敬请谅解。") && shown.contains("热租推荐") && shown.contains("新品上架"));
         BGABanner banner = home.recyclerView.findViewById(R.id.banner_main_flip);

@@ -129,8 +129,10 @@ public class ShareJobTest {
 
         installWeChat();
         Activity again = open(home);
-        again.findViewById(R.id.tv_comment_share).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() != sheet);
+        waitUntil("the comment again", () -> {
+            again.findViewById(R.id.tv_comment_share).performClick();
+            return ShadowDialog.getLatestDialog() != sheet;
+        });
         String targets = shown(ShadowDialog.getLatestDialog());
         assertTrue(targets, targets.contains("朋友圈") && targets.contains("微信小程序"));
     }

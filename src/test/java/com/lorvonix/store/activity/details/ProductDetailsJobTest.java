@@ -167,6 +167,7 @@ public class ProductDetailsJobTest {
     public void couponTakenOnBagDetailsGoesToTheUser() {
         UserResponse user = StoreTestSupport.signIn();
         BagDetailsActivity details = bagDetails("p7");
+        waitUntil("the coupon row", () -> details.findViewById(R.id.product_coupon) != null);
         details.findViewById(R.id.product_coupon).performClick();
         View dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProductUserCouponDialog)
                 .findFirst().get().getWindow().getDecorView();

@@ -69,9 +69,7 @@ public class InviteJobTest {
         Activity record = openNext(web);
         assertEquals(InviteActivity.class, record.getClass());
 
-        // the friend's row and the header's count come from two answers
-        waitUntil("the invited friend", () -> text(record.getWindow().getDecorView()).contains("成功邀请" + friend.getNickname())
-                && text(record.getWindow().getDecorView()).contains("人"));
+        waitUntil("the invited friend", () -> text(record.getWindow().getDecorView()).contains("成功邀请" + friend.getNickname()));
         String shown = text(record.getWindow().getDecorView());
         assertTrue(shown, shown.contains("1人"));
         assertTrue(shown, shown.contains("+¥10"));

@@ -89,7 +89,9 @@ public class MoneyJobTest {
         Activity withdraw = openNext(account.get());
         assertEquals(MyWithdrawActivity.class, withdraw.getClass());
         View button = withdraw.findViewById(R.id.btn_widthdraw);
-        waitUntil("the withdraw button", button::isEnabled);
+        // the button starts enabled: it works once the account's answer (which also shows the amount) is in
+        waitUntil("the withdraw amount", () -> ((TextView) withdraw.findViewById(R.id.tv_widthdraw_price)).length() > 0);
+        assertTrue(button.isEnabled());
         button.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitUntil("the withdrawal on the server", () -> withdraw.isFinishing());
