@@ -70,6 +70,7 @@ public class StartTest {
         Activity advert = afterSplash();
         assertEquals(AdvertActivity.class, advert.getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitUntil("the advert's start-page answer", () -> shadowOf(advert).peekNextStartedActivity() != null);
         Activity main = openNext(advert);
         assertEquals(NewMainActivity.class, main.getClass());
         HomeMultitPageFragment home = (HomeMultitPageFragment) ((BaseNewTabsActivity) main).viewPager.getAdapter()
