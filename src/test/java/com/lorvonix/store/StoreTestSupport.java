@@ -196,14 +196,24 @@ public final class StoreTestSupport {
         return out.toString();
     }
 
-    /** Taps the visible view under root that shows exactly text: it, or the nearest parent that takes clicks. */
+    /**
+     * Taps the visible view under root that shows exactly text, as a finger does: it, or the nearest
+     * parent that takes clicks, which must have a size on the laid-out screen.
+     */
     public static void clickText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text + " in\n" + text(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!view.hasOnClickListeners()) {
+            throw new AssertionError("nothing listens to a tap on " + text);
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("the tap area of " + text + " has no size");
         }
         view.performClick();
     }
