@@ -45,7 +45,9 @@ public class LaunchApp {
             } else if (screen instanceof AdvertActivity && screen.findViewById(R.id.v_welcome).isShown()) {
                 screen.findViewById(R.id.tv_guide_skip).performClick();
             }
-            screen = StoreTestSupport.openNext(screen);
+            Activity left = screen;
+            screen = StoreTestSupport.openNext(left);
+            StoreTestSupport.leave(left);
         }
         BaseNewTabsActivity main = (BaseNewTabsActivity) screen;
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.viewPager.getAdapter();

@@ -1,6 +1,8 @@
 package com.lorvonix.store;
 
 import static com.lorvonix.store.StoreTestSupport.layOutTall;
+import static com.lorvonix.store.StoreTestSupport.leave;
+import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
@@ -9,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvonix.store.activity.NewMainActivity;
@@ -25,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,9 +45,11 @@ public class StartTest {
     public final TestRule closeScreens = StoreTestSupport.closeScreens();
 
     private static Activity afterSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        return openNext(splash);
+        Activity next = openNext(splash);
+        leave(splash);
+        return next;
     }
 
     @Test
@@ -56,10 +60,12 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.button).performClick();
         Activity advert = openNext(guide);
+        leave(guide);
         assertEquals(AdvertActivity.class, advert.getClass());
         // The advert screen shows its own guide on the first run; skipping it goes home.
         advert.findViewById(R.id.tv_guide_skip).performClick();
         Activity main = openNext(advert);
+        leave(advert);
         assertEquals(NewMainActivity.class, main.getClass());
     }
 
@@ -72,6 +78,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         waitUntil("the advert's start-page answer", () -> shadowOf(advert).peekNextStartedActivity() != null);
         Activity main = openNext(advert);
+        leave(advert);
         assertEquals(NewMainActivity.class, main.getClass());
         HomeMultitPageFragment home = (HomeMultitPageFragment) ((BaseNewTabsActivity) main).viewPager.getAdapter()
                 .instantiateItem(((BaseNewTabsActivity) main).viewPager, 0);

@@ -26,8 +26,11 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -46,6 +49,9 @@ import shopserver.ShopApiServer;
 public final class StoreTestSupport {
 
     private static ShopApiServer server;
+
+    /** The controllers of the screens open() started, until their test ends. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     private StoreTestSupport() {
     }
@@ -124,6 +130,7 @@ public final class StoreTestSupport {
                     }
                 }
                 shadowOf(Looper.getMainLooper()).idle();
+                controllers.clear();
             }
         };
     }
@@ -152,10 +159,30 @@ public final class StoreTestSupport {
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Leaves screen, which open() started, for the one it started, as the system does: its controller
+     * pauses and stops it, and destroys it when it finished itself.
+     */
+    public static void leave(Activity screen) {
+        ActivityController<?> controller = controllers.get(screen);
+        controller.pause().stop();
+        if (screen.isFinishing()) {
+            controller.destroy();
+        }
+    }
+
+    /** Leaves screen, which open() started, by the back key, as a user does. */
+    public static void back(Activity screen) {
+        screen.onBackPressed();
+        leave(screen);
     }
 
     /** The next activity of the app that activity started, opened (system requests passed over). */
