@@ -1,6 +1,7 @@
 package com.lorvonix.store.activity.bag;
 
 import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.items;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.NewMainActivity;
+import com.lorvonix.store.activity.details.BagProductDetailsActivity;
 import com.lorvonix.store.activity.homepage.BrandListActivity;
 import com.lorvonix.store.activity.homepage.HomeMultitPageFragment;
 import com.lorvonix.store.activity.mine.CouponProductActivity;
@@ -166,6 +168,10 @@ public class BrowseJobTest {
         ((EditText) browse.findViewById(R.id.edit_search)).setText("Bellot");
         browse.findViewById(R.id.img_search).performClick();
         waitForProducts(products, "复古马鞍包", "链条斜挎包");
+
+        clickText(products, "复古马鞍包");
+        BagProductDetailsActivity details = openNext(main);
+        waitUntil("the tapped product's details", () -> items(details.findViewById(R.id.swipe_target)).contains("复古马鞍包"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.lorvonix.store.activity.homepage;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.items;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
@@ -18,6 +20,7 @@ import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.bag.BagSpikeActivity;
+import com.lorvonix.store.activity.details.BagProductDetailsActivity;
 import com.lorvonix.store.activity.web.TopicWebActivity;
 import com.lorvonix.store.widget.MyStyleDialog;
 
@@ -177,7 +180,11 @@ public class HomeJobTest {
     }
 
     @Test
-    public void moduleTitleOpensTheModulesProductList() {
+    public void moduleProductOpensItsDetailsAndTitleTheModulesProductList() {
+        clickText(row("热租推荐", R.id.rv_home_base_list), "经典菱格手提包");
+        BagProductDetailsActivity details = openNext(main);
+        waitUntil("the tapped product's details", () -> items(details.findViewById(R.id.swipe_target)).contains("经典菱格手提包"));
+
         row("热租推荐", R.id.home_hor_product_title).performClick();
         ProductListActivity products = waitForList(openNext(main), R.id.show_info, 4);
         String shown = rows(products.findViewById(R.id.show_info));
