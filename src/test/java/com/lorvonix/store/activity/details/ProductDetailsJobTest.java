@@ -83,11 +83,14 @@ public class ProductDetailsJobTest {
 
     @Test
     public void detailsShowTheTappedProductWithItsRentPricesAndParams() {
-        String shown = items(secondOfHotRentals().findViewById(R.id.swipe_target));
+        BagProductDetailsActivity details = secondOfHotRentals();
+        String shown = items(details.findViewById(R.id.swipe_target));
         assertTrue(shown, shown.contains("Ardel 小牛皮单肩包"));
         assertTrue(shown, shown.contains("29.00\n¥\n/天"));
         assertTrue(shown, shown.contains("¥15天体验"));
         assertTrue(shown, shown.contains("材质\n小牛皮"));
+        StoreTestSupport.back(details);
+        assertTrue(details.isDestroyed());
     }
 
     @Test

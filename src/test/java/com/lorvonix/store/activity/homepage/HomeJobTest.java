@@ -184,6 +184,9 @@ public class HomeJobTest {
         clickText(row("热租推荐", R.id.rv_home_base_list), "经典菱格手提包");
         BagProductDetailsActivity details = openNext(main);
         waitUntil("the tapped product's details", () -> items(details.findViewById(R.id.swipe_target)).contains("经典菱格手提包"));
+        // back leaves the details (paused, stopped, destroyed) for the main screen
+        StoreTestSupport.back(details);
+        assertTrue(details.isDestroyed());
 
         row("热租推荐", R.id.home_hor_product_title).performClick();
         ProductListActivity products = waitForList(openNext(main), R.id.show_info, 4);
