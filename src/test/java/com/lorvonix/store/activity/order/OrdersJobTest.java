@@ -1,5 +1,6 @@
 package com.lorvonix.store.activity.order;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
 import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.details.BagProductDetailsActivity;
+import com.lorvonix.store.activity.mine.MyAddressActivity;
 import com.lorvonix.store.activity.mine.MyOrderActivity;
 import com.lorvonix.store.activity.mine.OrderFragment;
 import com.lorvonix.store.dialog.PayOrderDialog;
@@ -146,6 +148,27 @@ public class OrdersJobTest {
         cancelWith(list.getChildAt(0).findViewById(R.id.btn2));
         waitUntil("the order closed", () -> status(user) == 6);
         waitUntil("the list showing it closed", () -> text(list.getChildAt(0)).contains("已关闭"));
+    }
+
+    @Test
+    public void anotherAddressChosenOnConfirmShowsThere() {
+        UserResponse user = signInWithAddress();
+        UserAddressRequest a = new UserAddressRequest();
+        a.setContactName("王先生");
+        a.setContactPhone(user.getPhone());
+        a.setProvince("浙江省");
+        a.setCity("杭州市");
+        a.setArea("滨江区");
+        a.setAddressDetail("江南大道2号");
+        HttpClient.getInstance().createService(UserAddressApi.class).addUserAddress(user.getUserId(), a).toBlocking().first();
+        CreateOrderActivity create = confirm("p6", "迷你水桶包");
+        clickText(create.getWindow().getDecorView(), "文三路1号");
+        MyAddressActivity choice = openNext(create);
+        RecyclerView rows = choice.findViewById(R.id.show_info);
+        waitUntil("both addresses", () -> rows.getChildCount() == 2);
+        clickText(rows, "江南大道2号");
+        waitUntil("the confirm showing it", () -> text(create.getWindow().getDecorView()).contains("江南大道2号"));
+        assertTrue(choice.isFinishing());
     }
 
     @Test
