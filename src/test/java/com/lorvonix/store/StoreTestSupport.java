@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.login.LoginActivity;
+import com.lorvonix.store.activity.mine.UserInfoFragment;
 import com.lorvonix.store.baselib.PreferenceModel;
 import com.lorvonix.store.baselib.utils.SpUtils;
 import com.lorvonix.store.helper.UserHelper;
@@ -195,6 +198,18 @@ public final class StoreTestSupport {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         }
         return open(next);
+    }
+
+    /** The main screen's "mine" tab (UserInfoFragment's view), selected as a tap on its tab does. */
+    public static View mineTab(NewMainActivity main) {
+        main.tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
     }
 
     /** Lays view out on a tall screen, so that a list shows all its rows at once. */

@@ -1,5 +1,6 @@
 package com.lorvonix.store.activity.mine;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
 import static com.lorvonix.store.StoreTestSupport.signIn;
@@ -148,7 +149,7 @@ public class AccountJobTest {
 
         info.findViewById(R.id.layout_personal_info_bind).performClick();
         Activity accounts = openNext(info);
-        accounts.findViewById(R.id.weixin_button).performClick();
+        clickText(accounts.getWindow().getDecorView(), "解绑");
         choose("确定");
         waitUntil("WeChat is unbound", () -> "解绑微信成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, accounts.findViewById(R.id.unweixin_button).getVisibility());

@@ -1,5 +1,7 @@
 package com.lorvonix.store.activity.mine;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.mineTab;
 import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
+import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.widget.DepositAmountView;
 
@@ -58,9 +61,14 @@ public class CreditJobTest {
 
     @Test
     public void theIdCardFormSendsTheRealNameToTheServer() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         UserResponse user = signIn();
-        ActivityController<DepositAmountActivity> deposit = Robolectric.buildActivity(DepositAmountActivity.class,
-                intent(DepositAmountActivity.class)).setup();
+        View tab = mineTab(main);
+        waitUntil("the tab shows the user", () -> text(tab).contains(user.getNickname()));
+        clickText(tab, "普通会员");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DepositAmountActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<DepositAmountActivity> deposit = Robolectric.buildActivity(DepositAmountActivity.class, next).setup();
         DepositAmountView idCard = deposit.get().findViewById(R.id.v_deposit_idcard);
         waitUntil("the user's state", () -> idCard.getBtn().hasOnClickListeners());
         assertEquals("去认证", idCard.getBtn().getText().toString());

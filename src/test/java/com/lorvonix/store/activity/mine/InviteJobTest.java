@@ -1,5 +1,7 @@
 package com.lorvonix.store.activity.mine;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.mineTab;
 import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
@@ -12,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
-import com.lorvonix.store.activity.web.HelpWebActivity;
+import com.lorvonix.store.activity.NewMainActivity;
+import com.lorvonix.store.activity.web.TopicWebActivity;
 import com.lorvonix.store.http.HttpClient;
 import com.lorvonix.store.networkapi.api.SmsApi;
 import com.lorvonix.store.networkapi.api.UserApi;
@@ -28,11 +32,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Invite: the invite page leads to the invite record, which shows the friends who signed up by invitation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class InviteJobTest {
 
     static {
@@ -56,15 +63,17 @@ public class InviteJobTest {
 
     @Test
     public void theInviteRecordShowsTheInvitedFriends() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         UserResponse inviter = signIn();
         UserResponse friend = signUpInvitedBy(inviter, "137" + inviter.getPhone().substring(3));
 
-        String page = server().baseUrl() + "h5/invite.html";
-        Intent invitePage = new Intent(RuntimeEnvironment.getApplication(), HelpWebActivity.class)
-                .putExtra("url", page).putExtra("title", "");
-        Activity web = open(invitePage);
-        WebView view = web.findViewById(R.id.help_web_view);
-        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        View tab = mineTab(main);
+        waitUntil("the adverts on the tab", () -> text(tab).contains("邀请好友得奖励"));
+        clickText(tab, "邀请好友得奖励");
+        Activity web = openNext(main);
+        assertEquals(TopicWebActivity.class, web.getClass());
+        WebView view = web.findViewById(R.id.web);
+        assertEquals(server().baseUrl() + "h5/invite.html", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.store.example/baigeApp/inviteRecord.html");
         Activity record = openNext(web);
         assertEquals(InviteActivity.class, record.getClass());

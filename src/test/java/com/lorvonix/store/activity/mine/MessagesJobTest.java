@@ -1,5 +1,6 @@
 package com.lorvonix.store.activity.mine;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
 import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
@@ -25,6 +26,7 @@ import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.bag.BrandActivity;
+import com.lorvonix.store.activity.web.TopicWebActivity;
 import com.lorvonix.store.networkapi.response.UserGtMsgResponse;
 import com.lorvonix.store.networkapi.response.UserResponse;
 import com.lorvonix.store.service.NotificationReceiver;
@@ -75,6 +77,11 @@ public class MessagesJobTest {
         waitUntil("the notices marked read on the server", () -> server().store().table("messages").stream()
                 .filter(m -> user.getUserId().equals(m.get("userId").getAsString()) && m.get("messageNotifyType").getAsInt() == 3)
                 .allMatch(m -> m.get("read").getAsBoolean()));
+
+        clickText(list.getWindow().getDecorView(), "欢迎加入");
+        Intent link = shadowOf(list).getNextStartedActivity();
+        assertEquals(TopicWebActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(server().baseUrl() + "h5/welcome.html", link.getStringExtra("url"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvonix.store.activity.mine;
 
 import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.mineTab;
 import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
@@ -9,6 +10,7 @@ import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
+import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.mine.personalinfo.MyWithdrawActivity;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
@@ -79,10 +82,15 @@ public class MoneyJobTest {
 
     @Test
     public void aWithdrawalTakesTheBalanceAndShowsInTheFlow() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         UserResponse user = signIn();
         storeUser(user).addProperty("usableAccountBalance", "500.00");
-        ActivityController<MyDepositAmountActivity> account = Robolectric.buildActivity(MyDepositAmountActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyDepositAmountActivity.class)).setup();
+        View tab = mineTab(main);
+        waitUntil("the balance on the tab", () -> text(tab).contains("¥500"));
+        clickText(tab, "¥500");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyDepositAmountActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MyDepositAmountActivity> account = Robolectric.buildActivity(MyDepositAmountActivity.class, next).setup();
         waitUntil("the balance", () -> screen(account.get()).contains("¥500"));
 
         clickText(account.get().getWindow().getDecorView(), "提现");
@@ -92,6 +100,7 @@ public class MoneyJobTest {
         // the button starts enabled: it works once the account's answer (which also shows the amount) is in
         waitUntil("the withdraw amount", () -> ((TextView) withdraw.findViewById(R.id.tv_widthdraw_price)).length() > 0);
         assertTrue(button.isEnabled());
+        assertTrue(!screen(withdraw).contains("账户信息有误"));
         button.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitUntil("the withdrawal on the server", () -> withdraw.isFinishing());
@@ -100,7 +109,7 @@ public class MoneyJobTest {
         account.pause().resume();
         waitUntil("the withdrawal in the account's flow", () -> screen(account.get()).contains("账户提现"));
         assertTrue(screen(account.get()), screen(account.get()).contains("-¥500"));
-        rowShowing(account.get().getWindow().getDecorView(), "账户提现").findViewById(R.id.v_my_amount_info).performClick();
+        clickText(account.get().getWindow().getDecorView(), "账户提现");
         Activity details = openNext(account.get());
         assertEquals(UserAccountInfoActivity.class, details.getClass());
         waitUntil("the withdrawal's details", () -> screen(details).contains("提现¥500"));

@@ -1,5 +1,6 @@
 package com.lorvonix.store.activity.mine.address;
 
+import static com.lorvonix.store.StoreTestSupport.clickText;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
 import static com.lorvonix.store.StoreTestSupport.signIn;
@@ -34,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ import java.util.List;
 
 /** Addresses: one added with the region picker appears in the list; default and delete change it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class AddressJobTest {
 
     static {
@@ -127,7 +130,7 @@ public class AddressJobTest {
         turn(wheels.get(2), "西湖区");
         dialogButton("确定").performClick();
         assertEquals("浙江省杭州市西湖区", ((TextView) add.findViewById(R.id.address_select_show)).getText().toString());
-        add.findViewById(R.id.cl_add).performClick();
+        clickText(add.getWindow().getDecorView(), "保存");
         waitUntil("the address is saved", add::isFinishing);
 
         waitUntil("the list shows the address", () -> rows.getAdapter().getItemCount() == 1);
