@@ -511,16 +511,19 @@ public class BagSelectItemFragment extends BaseFragment implements BagFragView, 
             public void onClick(View view) {
                 radioGroup.clearCheck();
                 if (priceSortType == 0) {
+                    sortTypeEnum = SortTypeEnum.PRICE;
                     priceSortType = SortTypeEnum.PRICE.getValue();
                     bagSortType = SortTypeEnum.PRICE.getValue();
                     priceSort();
                     showInfo();
                 } else if (priceSortType == SortTypeEnum.PRICE.getValue()) {
+                    sortTypeEnum = SortTypeEnum.PRICEDESC;
                     priceSortType = SortTypeEnum.PRICEDESC.getValue();
                     bagSortType = SortTypeEnum.PRICEDESC.getValue();
                     priceSort();
                     showInfo();
                 } else {
+                    sortTypeEnum = SortTypeEnum.PRICE;
                     priceSortType = SortTypeEnum.PRICE.getValue();
                     bagSortType = SortTypeEnum.PRICE.getValue();
                     priceSort();
@@ -671,6 +674,7 @@ public class BagSelectItemFragment extends BaseFragment implements BagFragView, 
         productV4ListRequest.setPageSize(10);
         productV4ListRequest.setWebsiteName(websiteName);
         productV4ListRequest.setFilterType(conditionType);
+        productV4ListRequest.setProductSortType(bagSortType);
         // 筛选条件
         List<ProductConditionRequest> conditionList = new ArrayList<>();
         if (Constants.conditionMap.size() > 0) {

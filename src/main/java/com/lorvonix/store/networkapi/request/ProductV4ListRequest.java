@@ -4,12 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 商品列表（v4）查询参数：分类、筛选、官网名与分页。
+ * 商品列表（v4）查询参数：分类、筛选、排序、官网名与分页。
  */
 public class ProductV4ListRequest implements Serializable {
 
     private String typeId;
     private int filterType;
+    private int productSortType;
     private String websiteName;
     private List<ProductConditionRequest> conditionList;
     private int pageNum;
@@ -22,6 +23,10 @@ public class ProductV4ListRequest implements Serializable {
 
     public void setFilterType(int filterType) {
         this.filterType = filterType;
+    }
+
+    public void setProductSortType(int productSortType) {
+        this.productSortType = productSortType;
     }
 
     public void setWebsiteName(String websiteName) {

@@ -42,9 +42,13 @@ import org.robolectric.annotation.Config;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * The browse job: the main screen's product tab listing the server's rent products, narrowed by
@@ -230,5 +234,26 @@ public class BrowseJobTest {
         intent.putExtra("title", "买包立减券");
         Activity coupon = StoreTestSupport.open(intent);
         waitForProducts(coupon.findViewById(R.id.swipe_target), "压纹钱包", "二手手提公文包");
+    }
+
+    @Test
+    public void priceSortTappedTwiceListsByPriceUpThenDown() {
+        View browse = fragment(BagSelectItemFragment.class).getView();
+        RecyclerView products = browse.findViewById(R.id.show_info);
+        waitForProducts(products, RENT);
+        List<String> up = Arrays.asList("托特大容量包", "迷你水桶包", "复古马鞍包", "小牛皮单肩包", "晚宴手拿包", "链条斜挎包",
+                "经典菱格手提包", "刺绣斜挎包"); // by rent price, ¥19 to ¥45
+        clickText(browse, "排序");
+        waitUntil("the list by price up", () -> shownOrder(products).equals(up));
+        clickText(browse, "排序");
+        List<String> down = new ArrayList<>(up);
+        Collections.reverse(down);
+        waitUntil("the list by price down", () -> shownOrder(products).equals(down));
+    }
+
+    /** The server's products that the list shows, in the order shown. */
+    private static List<String> shownOrder(RecyclerView list) {
+        String shown = rows(list);
+        return ALL.stream().filter(shown::contains).sorted(Comparator.comparingInt(shown::indexOf)).collect(Collectors.toList());
     }
 }
