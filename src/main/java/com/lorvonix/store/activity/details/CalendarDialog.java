@@ -65,14 +65,12 @@ public class CalendarDialog extends AlertDialog implements CalendarView.OnYearCh
         this.maxTime = maxTime;
     }
 
-    /**
-     * This constructor leaves minTime and maxTime at 0, so every tapped date later than today is
-     * past maxTime and is reset to 0 days.
-     */
     public CalendarDialog(@NonNull Context context, ProductTrialPriceBaseInfoDto priceBaseInfoDto) {
         super(context, R.style.Theme_Dialog2);
         this.context = context;
         this.priceBaseInfoDto = priceBaseInfoDto;
+        this.useTime = priceBaseInfoDto.getDays();
+        this.maxTime = priceBaseInfoDto.getDays();
     }
 
     @Override

@@ -12,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import shopserver.ShopStore;
 
@@ -179,5 +185,38 @@ public class ProductDetailsJobTest {
         waitUntil("the coupon shown as taken", () -> text(dialog).contains("已领取"));
         assertTrue(store.table("userCoupons").stream().anyMatch(c -> user.getUserId().equals(c.get("userId").getAsString())
                 && "cp2".equals(c.get("templateId").getAsString())));
+    }
+
+    @Test
+    public void aDateTappedOnTheCalendarMarksThatManyDays() {
+        RecyclerView list = secondOfHotRentals().findViewById(R.id.swipe_target);
+        list.scrollToPosition(0);
+        clickText(list, "选择租期");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(dialog), text(dialog).contains("已选择7天")); // the default package, 7天体验
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        ViewPager months = find(dialog, ViewPager.class);
+        if (day.get(Calendar.DAY_OF_MONTH) <= 3) {
+            months.setCurrentItem(months.getCurrentItem() + 1, false); // swiped on to the next month
+        }
+        View[] shown = new View[1];
+        waitUntil("the month shown", () -> {
+            for (int i = 0; i < months.getChildCount(); i++) {
+                View month = months.getChildAt(i);
+                shown[0] = month.getLeft() == months.getScrollX() && month.getWidth() > 0 ? month : shown[0];
+            }
+            return shown[0] != null;
+        });
+        View page = shown[0];
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the month's 6 x 7 grid starts on the Sunday on or before its first day
+        int cell = new GregorianCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 1).get(Calendar.DAY_OF_WEEK) - 1
+                + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = (cell % 7 + 0.5f) * page.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * page.getHeight() / 6;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(text(dialog), text(dialog).contains("已选择3天"));
     }
 }
