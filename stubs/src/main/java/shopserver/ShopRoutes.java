@@ -580,8 +580,9 @@ final class ShopRoutes {
         List<JsonObject> usable = st.userCoupons(u).stream().filter(c -> couponStatus(c) == COUPON_USE
                 && st.couponFits(c, s(p, "productId"), saleType)).collect(Collectors.toList());
         String ucid = arg.apply("userCouponId");
-        if (!query) {
-            // placing takes the coupon the confirm answer showed (the app sends it with giveUpUseCoupon true), or none
+        if (!query || relet) {
+            // placing takes the coupon the confirm answer showed (the app sends it with giveUpUseCoupon true), or none,
+            // and a renewal's confirm, like its order, takes only the coupon the app names
             coupon = usable.stream().filter(c -> s(c, "couponId").equals(ucid)).findFirst().orElse(null);
         } else if (!"true".equals(arg.apply("giveUpUseCoupon"))) {
             coupon = ucid == null || ucid.isEmpty() ? (usable.isEmpty() ? null : usable.get(0))

@@ -37,6 +37,7 @@ import com.lorvonix.store.networkapi.api.MemberCardApi;
 import com.lorvonix.store.networkapi.api.OrderApi;
 import com.lorvonix.store.networkapi.api.UserAddressApi;
 import com.lorvonix.store.networkapi.request.ExchangeRequest;
+import com.lorvonix.store.networkapi.request.OrderPlaceRequest;
 import com.lorvonix.store.networkapi.request.UserAddressRequest;
 import com.lorvonix.store.networkapi.response.OrderConfirmV2Response;
 import com.lorvonix.store.networkapi.response.UserResponse;
@@ -278,5 +279,28 @@ public class OrdersJobTest {
                 click(((ViewGroup) root).getChildAt(i), text);
             }
         }
+    }
+
+    @Test
+    public void aRenewalShowsAndChargesTheSameTotal() {
+        UserResponse user = signInWithAddress(); // a new user, with the rent coupon 新人租包券
+        OrderPlaceRequest bag = new OrderPlaceRequest(); // the bag rented without it
+        bag.setUserId(user.getUserId());
+        bag.setProductId("p1");
+        bag.setSaleType(1);
+        HttpClient.getInstance().createService(OrderApi.class).placeOrderV2(bag).toBlocking().first();
+        server().store().find("products", "productId", "p1").addProperty("status", 1); // on the shelf for other tests
+        onlyOrder(user).addProperty("orderStatus", 3); // paid and delivered: on trial
+        RecyclerView list = myOrders();
+        waitUntil("the bag on trial", () -> list.getChildCount() == 1 && text(list.getChildAt(0)).contains("续租"));
+        StoreTestSupport.clickText(list.getChildAt(0), "续租");
+        Activity orders = (Activity) list.getContext();
+        waitUntil("the renewal", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        OrderRenewActivity renew = openNext(orders);
+        // one more day of 经典菱格手提包 at ¥39, shown and then charged
+        assertEquals("合计：¥39", ((TextView) renew.findViewById(R.id.order_pay_price)).getText().toString());
+        StoreTestSupport.clickText(renew.getWindow().getDecorView(), "去支付");
+        waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() instanceof PayOrderDialog);
+        assertEquals("¥39", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.order_pay_price)).getText().toString());
     }
 }
