@@ -104,10 +104,12 @@ public class ProductDetailsJobTest {
         UserResponse user = StoreTestSupport.signIn();
         BagProductDetailsActivity details = secondOfHotRentals();
         ImageView icon = details.findViewById(R.id.image_bag_details_collect);
-        details.findViewById(R.id.layout_bag_details_collect).performClick();
+        View collect = (View) icon.getParent(); // the icon shows no text: its tap area is the parent around it
+        assertTrue("the collect icon's tap area has no size", collect.getWidth() > 0 && collect.getHeight() > 0);
+        collect.performClick();
         waitUntil("the collected icon", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.collected);
         assertEquals("p2", store.find("likes", "userId", user.getUserId()).get("productId").getAsString());
-        details.findViewById(R.id.layout_bag_details_collect).performClick();
+        collect.performClick();
         waitUntil("the plain icon", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.product_collect);
         assertEquals(null, store.find("likes", "userId", user.getUserId()));
     }

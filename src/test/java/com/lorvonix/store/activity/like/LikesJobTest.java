@@ -71,7 +71,9 @@ public class LikesJobTest {
         products.getChildAt(1).performClick();
         BagProductDetailsActivity details = openNext(list);
         waitUntil("the details", () -> items(details.findViewById(R.id.swipe_target)).contains("小牛皮单肩包"));
-        details.findViewById(R.id.layout_bag_details_collect).performClick();
+        View collect = (View) details.findViewById(R.id.image_bag_details_collect).getParent(); // the icon's tap area
+        assertTrue("the collect icon's tap area has no size", collect.getWidth() > 0 && collect.getHeight() > 0);
+        collect.performClick();
         waitUntil("the like", () -> liked(user, "p2"));
 
         main.tabLayout.getTabAt(2).select();
@@ -81,7 +83,9 @@ public class LikesJobTest {
         assertEquals(View.GONE, wishes.getView().findViewById(R.id.v_collect_empty).getVisibility());
 
         ProductLikeFragment page = fragment(main, ProductLikeFragment.class);
-        page.getView().findViewById(R.id.layout_product_like_collect).performClick();
+        View uncollect = (View) page.getView().findViewById(R.id.image_product_like_collect).getParent();
+        assertTrue("the wish card's collect area has no size", uncollect.getWidth() > 0 && uncollect.getHeight() > 0);
+        uncollect.performClick();
         waitUntil("the like removed", () -> !liked(user, "p2"));
         main.tabLayout.getTabAt(0).select();
         main.tabLayout.getTabAt(2).select(); // the wish list reloads when shown again

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 
 /** The account: the "mine" tab, profile edits, phone change, third-party accounts, sign-out in settings. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp") // the profile rows are tapped by their text: all of them on screen
 public class AccountJobTest {
 
     static {
@@ -107,7 +109,7 @@ public class AccountJobTest {
         tab.findViewById(R.id.tv_user_name).performClick();
         PersonalInfoActivity info = openWhenStarted(main.get());
         ((ClearEditText) info.findViewById(R.id.nicknameTv)).setText("包包达人");
-        info.findViewById(R.id.layout_personal_info_sex).performClick();
+        clickText(info.getWindow().getDecorView(), "未知");
         choose("女");
         info.findViewById(R.id.title_right_fl).performClick();
         waitUntil("the profile is saved", info::isFinishing);
@@ -147,7 +149,7 @@ public class AccountJobTest {
         TextView third = info.findViewById(R.id.thirdPartTv);
         assertEquals("已绑定微信", third.getText().toString());
 
-        info.findViewById(R.id.layout_personal_info_bind).performClick();
+        clickText(info.getWindow().getDecorView(), "已绑定微信");
         Activity accounts = openNext(info);
         clickText(accounts.getWindow().getDecorView(), "解绑");
         choose("确定");
