@@ -108,9 +108,10 @@ public class AccountJobTest {
         View tab = accountTab(user);
         tab.findViewById(R.id.tv_user_name).performClick();
         PersonalInfoActivity info = openWhenStarted(main.get());
-        ((ClearEditText) info.findViewById(R.id.nicknameTv)).setText("包包达人");
         clickText(info.getWindow().getDecorView(), "未知");
         choose("女");
+        // typed just before saving: the screen's own reload of the profile would put the old name back
+        ((ClearEditText) info.findViewById(R.id.nicknameTv)).setText("包包达人");
         info.findViewById(R.id.title_right_fl).performClick();
         waitUntil("the profile is saved", info::isFinishing);
         assertEquals("包包达人", stored(user[0]).get("nickname").getAsString());
