@@ -143,7 +143,7 @@ final class ShopRoutes {
                 r.body.getAsJsonArray("conditionList"), null, 0, null), (int) d(r.body, "pageNum"), (int) d(r.body, "pageSize"));
         s.on("POST", "/api/product/v1", v1);
         s.on("POST", "/api/product/v2", v1);
-        s.on("POST", "/api/product/v4", r -> page(st.products(r.userOpt(), RENT, (int) d(r.body, "productSortType"),
+        s.on("POST", "/api/product/v4", r -> page(st.products(r.userOpt(), (int) d(r.body, "saleType"), (int) d(r.body, "productSortType"),
                 r.body.getAsJsonArray("conditionList"), r.b("websiteName"), (int) d(r.body, "filterType"), r.b("typeId")),
                 (int) d(r.body, "pageNum"), (int) d(r.body, "pageSize")));
         s.on("GET", "/api/product/v3", r -> page(st.products(r.userOpt(), RENT, r.qi("filterType", 0), null, null, 0, r.q("typeId")),

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BagSelectFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Only the rent page is ever added, so the pager adapter reports a count of 1.
+     * The rent, buy and brand pages, in the order of the tabs.
      */
     private List<Fragment> fragmentList = new ArrayList<>();
 
@@ -73,6 +73,12 @@ public class BagSelectFragment extends BaseFragment implements View.OnClickListe
         trialBundle.putInt("seleectType", ProductSaleTypeEnum.RENT.getValue());
         rentBagFragement.setArguments(trialBundle);
         fragmentList.add(rentBagFragement);
+        BagSelectItemFragment buyBagFragement = new BagSelectItemFragment();
+        Bundle buyBundle = new Bundle();
+        buyBundle.putInt("seleectType", ProductSaleTypeEnum.BUY.getValue());
+        buyBagFragement.setArguments(buyBundle);
+        fragmentList.add(buyBagFragement);
+        fragmentList.add(new BagSelectBrandFragment());
 
         // Uses the activity's fragment manager, so the pages are managed by the activity rather
         // than by this fragment.

@@ -672,6 +672,7 @@ public class BagSelectItemFragment extends BaseFragment implements BagFragView, 
         ProductV4ListRequest productV4ListRequest = new ProductV4ListRequest();
         productV4ListRequest.setPageNum(pageNum);
         productV4ListRequest.setPageSize(10);
+        productV4ListRequest.setSaleType(bagType);
         productV4ListRequest.setWebsiteName(websiteName);
         productV4ListRequest.setFilterType(conditionType);
         productV4ListRequest.setProductSortType(bagSortType);

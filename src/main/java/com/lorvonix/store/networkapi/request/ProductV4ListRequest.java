@@ -4,11 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 商品列表（v4）查询参数：分类、筛选、排序、官网名与分页。
+ * 商品列表（v4）查询参数：分类、售卖类型、筛选、排序、官网名与分页。
  */
 public class ProductV4ListRequest implements Serializable {
 
     private String typeId;
+    private int saleType;
     private int filterType;
     private int productSortType;
     private String websiteName;
@@ -19,6 +20,10 @@ public class ProductV4ListRequest implements Serializable {
 
     public void setTypeId(String typeId) {
         this.typeId = typeId;
+    }
+
+    public void setSaleType(int saleType) {
+        this.saleType = saleType;
     }
 
     public void setFilterType(int filterType) {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,9 @@ import java.util.stream.Collectors;
 
 /**
  * The browse job: the main screen's product tab listing the server's rent products, narrowed by
- * its type tabs, search and the brand filter drawer; the brand list by letter and a brand's page;
- * a module's product list opened from a shop link; a coupon's product list.
+ * its type tabs, search and the brand filter drawer; its buy and brand tabs; the brand list by
+ * letter and a brand's page; a module's product list opened from a shop link; a coupon's product
+ * list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -255,5 +257,22 @@ public class BrowseJobTest {
     private static List<String> shownOrder(RecyclerView list) {
         String shown = rows(list);
         return ALL.stream().filter(shown::contains).sorted(Comparator.comparingInt(shown::indexOf)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void buyTabListsProductsForSaleAndBrandTabListsBrandsByLetter() {
+        main.tabLayout.getTabAt(1).select();
+        BagSelectFragment select = fragment(BagSelectFragment.class);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) select.viewPager.getAdapter();
+        clickText(select.getView(), "买包");
+        waitForProducts(pages.getItem(1).getView().findViewById(R.id.show_info), "压纹钱包", "二手手提公文包", "刺绣斜挎包");
+
+        clickText(select.getView(), "品牌");
+        shadowOf(Looper.getMainLooper()).idle();
+        View brands = pages.getItem(2).getView();
+        RecyclerView letters = brands.findViewById(R.id.brand_letter);
+        waitUntil("the brand letters", () -> letters.getAdapter() != null && "ABCMS".equals(rows(letters).replace("\n", "")));
+        String shown = rows(brands.findViewById(R.id.show_info));
+        assertTrue(shown, shown.startsWith("A\n") && shown.contains("贝洛\nC\n"));
     }
 }
