@@ -127,16 +127,20 @@ public class AccountJobTest {
     }
 
     @Test
-    public void changingThePhoneMovesTheAccountToTheNewNumber() {
-        UserResponse user = signIn();
-        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+    public void changingThePhoneFromTheProfileMovesTheAccountToTheNewNumber() {
+        UserResponse[] user = new UserResponse[1];
+        accountTab(user).findViewById(R.id.tv_user_name).performClick();
+        PersonalInfoActivity info = openWhenStarted(main.get());
+        info.findViewById(R.id.phone_to).performClick();
+        ChangePhoneActivity change = openNext(info);
         String phone = StoreTestSupport.unusedPhone();
         ((ClearEditText) change.findViewById(R.id.user_change_phone)).setText(phone);
         change.findViewById(R.id.user_change_phone_code).performClick();
         waitUntil("the SMS code is sent", () -> server().store().smsCode(phone) != null);
         ((ClearEditText) change.findViewById(R.id.user_phone_code)).setText(server().store().smsCode(phone));
         waitUntil("the change closes the screen", change::isFinishing);
-        assertEquals(phone, stored(user).get("phone").getAsString());
+        assertEquals(phone, stored(user[0]).get("phone").getAsString());
+        assertEquals(phone, ((TextView) info.findViewById(R.id.phoneTv)).getText().toString());
     }
 
     @Test

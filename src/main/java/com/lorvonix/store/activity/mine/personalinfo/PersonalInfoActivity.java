@@ -163,6 +163,12 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity implements Perso
     ImageView phoneToImage;
     private final int REQUEST_CODE_CHANGE_PHONE = 4;
 
+    @OnClick(R.id.phone_to)
+    void toChangePhone() {
+        Intent intent = new Intent(this, ChangePhoneActivity.class);
+        startActivityForResult(intent, REQUEST_CODE_CHANGE_PHONE);
+    }
+
     @OnClick(R.id.head_icon_layout)
     void selectHead() {
         picDialog.show();

@@ -29,6 +29,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
 
   private View sexLayoutView;
 
+  private View phoneToView;
+
   @UiThread
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target) {
     // Uses the window's decor view as the lookup root, so every required id must be somewhere in
@@ -44,7 +46,6 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     // instead of leaving a null field.
     target.nicknameTv = Utils.findRequiredViewAsType(source, R.id.nicknameTv, "field 'nicknameTv'", ClearEditText.class);
     target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phoneTv, "field 'phoneTv'", TextView.class);
-    target.phoneToImage = Utils.findRequiredViewAsType(source, R.id.phone_to, "field 'phoneToImage'", ImageView.class);
     // The view is looked up once and serves both as the field value and as the click target for
     // selectHead().
     View view = Utils.findRequiredView(source, R.id.head_icon_layout, "field 'headIconLayout' and method 'selectHead'");
@@ -84,6 +85,15 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     target.birthdayTv = Utils.findRequiredViewAsType(source, R.id.birthdayTv, "field 'birthdayTv'", TextView.class);
     target.thirdPartTv = Utils.findRequiredViewAsType(source, R.id.thirdPartTv, "field 'thirdPartTv'", TextView.class);
     target.genderTv = Utils.findRequiredViewAsType(source, R.id.genderTv, "field 'genderTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.phone_to, "field 'phoneToImage' and method 'toChangePhone'");
+    target.phoneToImage = Utils.castView(view, R.id.phone_to, "field 'phoneToImage'", ImageView.class);
+    phoneToView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toChangePhone();
+      }
+    });
   }
 
   @Override
@@ -115,5 +125,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     thirdLayoutView = null;
     sexLayoutView.setOnClickListener(null);
     sexLayoutView = null;
+    phoneToView.setOnClickListener(null);
+    phoneToView = null;
   }
 }
