@@ -320,7 +320,13 @@ public class CreateOrderActivity extends BaseSwipeBackActivity implements Create
         subscribeOrderId = intent.getStringExtra("subscribeOrderId");
         confirmResponse = (OrderConfirmV2Response) intent.getSerializableExtra("confirmResponse");
         saleType = intent.getIntExtra("saleType", 0);
+        // Only a rental carries the chosen package; a missing one becomes an empty string, as
+        // relationOrderCode does below.
         if (saleType == ShopChooseEnum.RENT.type) {
+            productTrialPriceId = intent.getStringExtra("productTrialPriceId");
+            if (StringUtils.isEmpty(productTrialPriceId)) {
+                productTrialPriceId = "";
+            }
         }
 
         // A missing related order code becomes an empty string, so later emptiness checks and

@@ -221,4 +221,18 @@ public class ProductDetailsJobTest {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(text(dialog), text(dialog).contains("已选择3天"));
     }
+
+    @Test
+    public void packageChosenOnTheProductPageIsTheOneConfirmed() {
+        StoreTestSupport.signIn("13800138000"); // the demo user, who has an address
+        BagProductDetailsActivity details = secondOfHotRentals();
+        RecyclerView list = details.findViewById(R.id.swipe_target);
+        list.scrollToPosition(1);
+        clickText(list, "¥15天体验");
+        clickText(details.getWindow().getDecorView(), "去下单");
+        waitUntil("the order confirmation", () -> shadowOf(details).peekNextStartedActivity() != null);
+        CreateOrderActivity confirm = openNext(details);
+        // the 15-day package costs 13 days (¥29 each); one day would cost ¥29
+        waitUntil("the 15-day package's price", () -> text(confirm.getWindow().getDecorView()).contains("租赁费用\n¥377\n"));
+    }
 }
