@@ -239,8 +239,8 @@ public final class StoreTestSupport {
     }
 
     /**
-     * Taps the visible view under root that shows exactly text, as a finger does: it, or the nearest
-     * parent that takes clicks, which must have a size on the laid-out screen.
+     * Taps the visible view under root that shows exactly text (or that hint), as a finger does: it, or
+     * the nearest parent that takes clicks, which must have a size on the laid-out screen.
      */
     public static void clickText(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,7 +264,7 @@ public final class StoreTestSupport {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(shown((TextView) view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -276,6 +276,11 @@ public final class StoreTestSupport {
             }
         }
         return null;
+    }
+
+    /** What a text view shows: its text, or its hint while it has none. */
+    private static CharSequence shown(TextView view) {
+        return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -122,7 +122,7 @@ public class AddressJobTest {
         assertEquals(user.getPhone(), ((EditText) add.findViewById(R.id.user_address_ohone_edit)).getText().toString());
         ((EditText) add.findViewById(R.id.shipping_person)).setText("李女士");
         ((EditText) add.findViewById(R.id.address_detail_edit)).setText("文三路90号");
-        add.findViewById(R.id.rl_address).performClick();
+        clickText(add.getWindow().getDecorView(), "所在地区");
         List<NumberPicker> wheels = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 NumberPicker.class, new ArrayList<>());
         turn(wheels.get(0), "浙江省");
