@@ -618,7 +618,7 @@ final class ShopRoutes {
         JsonObject o = priced(st, u, r, false);
         JsonObject p = st.product(s(o, "productId"));
         if (!b(o, "reletOrder")) {
-            if (o.get("receivingAddress") == null) {
+            if (!o.getAsJsonObject("receivingAddress").has("addressId")) {
                 throw fail("请选择收货地址");
             }
             if (s(o, "unpayOrderId") != null) {

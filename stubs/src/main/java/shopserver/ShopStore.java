@@ -785,9 +785,8 @@ public class ShopStore {
             o.add("trialPackage", pkg);
             o.addProperty("trialEndTime", now + (2 + (long) d(pkg, "days")) * DAY);
         }
-        if (address != null) {
-            o.add("receivingAddress", address.deepCopy());
-        }
+        // with no address the app reads an empty one (no addressId) and asks for one
+        o.add("receivingAddress", address != null ? address.deepCopy() : new JsonObject());
         if (coupon != null) {
             o.add("useCouponInfo", couponView(coupon, s(p, "productId"), saleType));
         }

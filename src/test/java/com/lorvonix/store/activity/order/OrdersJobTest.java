@@ -303,4 +303,13 @@ public class OrdersJobTest {
         waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() instanceof PayOrderDialog);
         assertEquals("¥39", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.order_pay_price)).getText().toString());
     }
+
+    @Test
+    public void aUserWithoutAnAddressIsAskedForOneOnConfirm() {
+        signIn();
+        CreateOrderActivity create = confirm("p6", "迷你水桶包");
+        waitUntil("the address prompt", () -> text(create.getWindow().getDecorView()).contains("+ 添加收货地址"));
+        clickText(create.getWindow().getDecorView(), "+ 添加收货地址");
+        assertEquals(MyAddressActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+    }
 }
