@@ -88,15 +88,7 @@ public final class StoreTestSupport {
      * NewMainActivity's first start signs a saved user out (a fresh install): open it before this.
      */
     public static UserResponse signIn(String phone) {
-        SmsSendCodeRequest send = new SmsSendCodeRequest();
-        send.setPhone(phone);
-        HttpClient.getInstance().createService(SmsApi.class).sendCode(send).toBlocking().first();
-        UserPhoneLoginRequest login = new UserPhoneLoginRequest();
-        login.setPhone(phone);
-        login.setSmsCode(server().store().smsCode(phone));
-        login.setInviteUserId("");
-        Result<UserResponse> answer = HttpClient.getInstance().createService(UserApi.class).phoneLogin(login)
-                .toBlocking().first();
+        Result<UserResponse> answer = phoneLogin(phone, "");
         if (!answer.isSuccess()) {
             throw new AssertionError("sign-in refused: " + answer.getErrorCode().getMessage());
         }
@@ -106,6 +98,18 @@ public final class StoreTestSupport {
         PreferenceModel.instance().saveUserToken(user.getToken());
         UserHelper.saveUserResponse(user);
         return user;
+    }
+
+    /** The server's answer to a phone login of phone, with the SMS code it sent, invited by inviteUserId ("" for none). */
+    public static Result<UserResponse> phoneLogin(String phone, String inviteUserId) {
+        SmsSendCodeRequest send = new SmsSendCodeRequest();
+        send.setPhone(phone);
+        HttpClient.getInstance().createService(SmsApi.class).sendCode(send).toBlocking().first();
+        UserPhoneLoginRequest login = new UserPhoneLoginRequest();
+        login.setPhone(phone);
+        login.setSmsCode(server().store().smsCode(phone));
+        login.setInviteUserId(inviteUserId);
+        return HttpClient.getInstance().createService(UserApi.class).phoneLogin(login).toBlocking().first();
     }
 
     /**
@@ -223,6 +227,29 @@ public final class StoreTestSupport {
     public static String text(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
+        return out.toString();
+    }
+
+    /**
+     * The view of the list's row at position, scrolled into view. The window is laid out here, as
+     * idling the looper does not always run a frame that lays out a pending change.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of every row of the list, after the answers waiting on the main looper. */
+    public static String rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.append(text(row(list, i)));
+        }
         return out.toString();
     }
 

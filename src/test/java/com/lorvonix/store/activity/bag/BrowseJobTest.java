@@ -3,6 +3,8 @@ package com.lorvonix.store.activity.bag;
 import static com.lorvonix.store.StoreTestSupport.clickText;
 import static com.lorvonix.store.StoreTestSupport.items;
 import static com.lorvonix.store.StoreTestSupport.openNext;
+import static com.lorvonix.store.StoreTestSupport.row;
+import static com.lorvonix.store.StoreTestSupport.rows;
 import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -99,29 +101,6 @@ public class BrowseJobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /**
-     * The view of the list's row at position, scrolled into view. The window is laid out here, as
-     * idling the looper does not always run a frame that lays out a pending change.
-     */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of every row of the list, after the answers waiting on the main looper. */
-    private static String rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.append(text(row(list, i)));
-        }
-        return out.toString();
     }
 
     /** The view with id in the first of the list's rows that has one. */

@@ -3,6 +3,7 @@ package com.lorvonix.store.activity.homepage;
 import static com.lorvonix.store.StoreTestSupport.clickText;
 import static com.lorvonix.store.StoreTestSupport.items;
 import static com.lorvonix.store.StoreTestSupport.openNext;
+import static com.lorvonix.store.StoreTestSupport.rows;
 import static com.lorvonix.store.StoreTestSupport.text;
 import static com.lorvonix.store.StoreTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,34 +69,11 @@ public class HomeJobTest {
         waitUntil("the home rows", () -> home.recyclerView.getAdapter().getItemCount() > 0);
     }
 
-    /**
-     * The view of the list's row at position, scrolled into view. The window is laid out here, as
-     * idling the looper does not always run a frame that lays out a pending change.
-     */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of every row of the list, after the answers waiting on the main looper. */
-    private static String rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.append(text(row(list, i)));
-        }
-        return out.toString();
-    }
-
     /** The view id of the first home row that shows title and has that view. */
     private View row(String title, int id) {
         RecyclerView list = home.recyclerView;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = StoreTestSupport.row(list, i);
             if (text(row).contains(title) && row.findViewById(id) != null) {
                 return row.findViewById(id);
             }
@@ -125,7 +102,7 @@ public class HomeJobTest {
         floating.performClick();
         assertTrue(loadedUrl(openNext(main)).contains("h5/welfare.html"));
 
-        BGABanner banner = (BGABanner) row(home.recyclerView, 0).findViewById(R.id.banner_main_flip);
+        BGABanner banner = (BGABanner) StoreTestSupport.row(home.recyclerView, 0).findViewById(R.id.banner_main_flip);
         assertEquals(3, banner.getItemCount());
         banner.setCurrentItem(1);
         banner.getItemView(1).performClick();
@@ -171,7 +148,7 @@ public class HomeJobTest {
         BagLimitListActivity limits = waitForList(StoreTestSupport.open(intent), R.id.show_info, 1);
         RecyclerView sales = limits.findViewById(R.id.show_info);
         assertEquals(1, sales.getAdapter().getItemCount());
-        View sale = row(sales, 0);
+        View sale = StoreTestSupport.row(sales, 0);
         assertEquals(2, ((RecyclerView) sale.findViewById(R.id.rcy_product_info)).getAdapter().getItemCount());
         sale.findViewById(R.id.img_product_bg).performClick();
         Intent next = shadowOf(limits).getNextStartedActivity();

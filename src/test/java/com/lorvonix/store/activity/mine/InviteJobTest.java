@@ -21,11 +21,6 @@ import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.web.TopicWebActivity;
-import com.lorvonix.store.http.HttpClient;
-import com.lorvonix.store.networkapi.api.SmsApi;
-import com.lorvonix.store.networkapi.api.UserApi;
-import com.lorvonix.store.networkapi.request.SmsSendCodeRequest;
-import com.lorvonix.store.networkapi.request.UserPhoneLoginRequest;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
 import org.junit.Rule;
@@ -51,14 +46,7 @@ public class InviteJobTest {
 
     /** A friend signs up with the inviter's id, as the invite link's sign-up does. */
     private static UserResponse signUpInvitedBy(UserResponse inviter, String phone) {
-        SmsSendCodeRequest send = new SmsSendCodeRequest();
-        send.setPhone(phone);
-        HttpClient.getInstance().createService(SmsApi.class).sendCode(send).toBlocking().first();
-        UserPhoneLoginRequest login = new UserPhoneLoginRequest();
-        login.setPhone(phone);
-        login.setSmsCode(server().store().smsCode(phone));
-        login.setInviteUserId(inviter.getUserId());
-        return HttpClient.getInstance().createService(UserApi.class).phoneLogin(login).toBlocking().first().getResult();
+        return StoreTestSupport.phoneLogin(phone, inviter.getUserId()).getResult();
     }
 
     @Test

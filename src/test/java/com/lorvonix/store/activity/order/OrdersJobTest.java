@@ -67,17 +67,22 @@ public class OrdersJobTest {
     /** A new user with one address, and the app config the home screen saves on start. */
     private static UserResponse signInWithAddress() {
         UserResponse user = signIn();
-        UserAddressRequest a = new UserAddressRequest();
-        a.setContactName("李女士");
-        a.setContactPhone(user.getPhone());
-        a.setProvince("浙江省");
-        a.setCity("杭州市");
-        a.setArea("西湖区");
-        a.setAddressDetail("文三路1号");
-        HttpClient.getInstance().createService(UserAddressApi.class).addUserAddress(user.getUserId(), a).toBlocking().first();
+        addAddress(user, "李女士", "西湖区", "文三路1号");
         ConfigHelper.saveConfigResponse(HttpClient.getInstance().createService(ConfigApi.class).getAppConfig()
                 .toBlocking().first().getResult());
         return user;
+    }
+
+    /** Adds an address in Hangzhou's area to user's addresses, as the address screen saves it. */
+    private static void addAddress(UserResponse user, String name, String area, String detail) {
+        UserAddressRequest a = new UserAddressRequest();
+        a.setContactName(name);
+        a.setContactPhone(user.getPhone());
+        a.setProvince("浙江省");
+        a.setCity("杭州市");
+        a.setArea(area);
+        a.setAddressDetail(detail);
+        HttpClient.getInstance().createService(UserAddressApi.class).addUserAddress(user.getUserId(), a).toBlocking().first();
     }
 
     private static JsonObject onlyOrder(UserResponse user) {
@@ -154,14 +159,7 @@ public class OrdersJobTest {
     @Test
     public void anotherAddressChosenOnConfirmShowsThere() {
         UserResponse user = signInWithAddress();
-        UserAddressRequest a = new UserAddressRequest();
-        a.setContactName("王先生");
-        a.setContactPhone(user.getPhone());
-        a.setProvince("浙江省");
-        a.setCity("杭州市");
-        a.setArea("滨江区");
-        a.setAddressDetail("江南大道2号");
-        HttpClient.getInstance().createService(UserAddressApi.class).addUserAddress(user.getUserId(), a).toBlocking().first();
+        addAddress(user, "王先生", "滨江区", "江南大道2号");
         CreateOrderActivity create = confirm("p6", "迷你水桶包");
         clickText(create.getWindow().getDecorView(), "文三路1号");
         MyAddressActivity choice = openNext(create);
