@@ -129,9 +129,9 @@ public class AdvertActivity extends BaseSwipeBackActivity implements AdvertView 
             // No valid start page means any cached image is removed so it is not shown again on a
             // later launch.
             deleteActiveImage();
-            // With storage access, loadLocalBitMap has already chosen the navigation, so jumping
-            // here would open the home page twice.
-            if (!externalStorage) {
+            // Unless the network image is awaited, loadLocalBitMap or the permission callback has
+            // already chosen the navigation, so jumping here would open the home page twice.
+            if (loadFromNet && !externalStorage) {
                 jumpToHomePage();
             }
 
@@ -160,9 +160,9 @@ public class AdvertActivity extends BaseSwipeBackActivity implements AdvertView 
 
     @Override
     public void startInfoError() {
-        // With storage access the local image path already controls navigation, so an error here
-        // is ignored.
-        if (!externalStorage) {
+        // Unless the network image is awaited, the local image path or the permission callback
+        // already controls navigation, so an error here is ignored.
+        if (loadFromNet && !externalStorage) {
             needFinish = true;
             jumpToHomePage();
         }
