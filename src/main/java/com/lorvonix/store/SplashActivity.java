@@ -47,6 +47,12 @@ public class SplashActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     void launchApp() {
         Intent intent;
         // The first launch shows the guide pages; WelcomeActivity clears the flag when its last
