@@ -154,6 +154,7 @@ public class BagSelectBrandFragment extends BaseFragment implements BrandListVie
 
     @Override
     public void error(int code, String msg) {
+        swipeToLoadLayout.getRefreshLayout().finishRefresh();
         showError(loadingLayout, code);
     }
 
