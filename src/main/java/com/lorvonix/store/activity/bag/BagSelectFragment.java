@@ -80,9 +80,8 @@ public class BagSelectFragment extends BaseFragment implements View.OnClickListe
         fragmentList.add(buyBagFragement);
         fragmentList.add(new BagSelectBrandFragment());
 
-        // Uses the activity's fragment manager, so the pages are managed by the activity rather
-        // than by this fragment.
-        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses this fragment's child fragment manager, so the pages are managed by this fragment.
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
@@ -126,8 +125,8 @@ public class BagSelectFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Resets every tab label to gray, then highlights the one for id. Cases 1 and 2 both highlight
-     * the brand tab and differ only in color. The buy label is never highlighted. Any other id
+     * Resets every tab label to gray, then highlights the one for id. Case 1 highlights the buy tab
+     * and case 2 highlights the brand tab. Any other id
      * leaves all labels gray and the underlines unchanged.
      */
     private void setSelected(int id){
@@ -142,10 +141,10 @@ public class BagSelectFragment extends BaseFragment implements View.OnClickListe
                 brandLine.setVisibility(View.GONE);
                 break;
             case 1:
-                brandTv.setTextColor(ContextCompat.getColor(getContext(),R.color.btn_end_black));
+                buyBagTv.setTextColor(ContextCompat.getColor(getContext(),R.color.btn_end_black));
                 rendLine.setVisibility(View.GONE);
-                buyBagLine.setVisibility(View.GONE);
-                brandLine.setVisibility(View.VISIBLE);
+                buyBagLine.setVisibility(View.VISIBLE);
+                brandLine.setVisibility(View.GONE);
                 break;
             case 2:
                 brandTv.setTextColor(ContextCompat.getColor(getContext(),R.color.UIColor));

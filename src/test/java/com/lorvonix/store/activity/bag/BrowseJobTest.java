@@ -94,11 +94,15 @@ public class BrowseJobTest {
         Constants.conditionTypeMap.clear();
     }
 
+    /** The first fragment of type on the main screen, also among a page's own child pages. */
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
+            fragments.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
