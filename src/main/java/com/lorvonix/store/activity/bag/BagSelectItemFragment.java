@@ -678,8 +678,9 @@ public class BagSelectItemFragment extends BaseFragment implements BagFragView, 
         productV4ListRequest.setProductSortType(bagSortType);
         // 筛选条件
         List<ProductConditionRequest> conditionList = new ArrayList<>();
-        if (Constants.conditionMap.size() > 0) {
-            for (Map.Entry<Integer, List<String>> entry : Constants.conditionMap.entrySet()) {
+        Map<Integer, List<String>> selectedMap = bagType == ProductSaleTypeEnum.BUY.getValue() ? Constants.buyconditionMap : Constants.conditionMap;
+        if (selectedMap.size() > 0) {
+            for (Map.Entry<Integer, List<String>> entry : selectedMap.entrySet()) {
                 ProductConditionRequest productCondition = new ProductConditionRequest();
                 productCondition.setConditionType(entry.getKey());
                 productCondition.setConditionParams(entry.getValue());
@@ -1042,6 +1043,9 @@ public class BagSelectItemFragment extends BaseFragment implements BagFragView, 
      * no entry.
      */
     private void setCondType(int key, String condition, ProductConditionListResponse productConditionListResponse) {
+        if (productConditionListResponse == null) {
+            return;
+        }
         for (ProductCondition productCondition : productConditionListResponse.getProductConditionList()) {
             if (condition.equals(productCondition.getConditionId())) {
                 Constants.productConditionMap.put(condition, new ConditionsType(key, productCondition.getConditionId(), productCondition));
