@@ -9,7 +9,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -155,7 +155,7 @@ public class BagSpikeActivity extends BaseSwipeBackActivity implements FlashSale
         Log.d(BagSpikeActivity.class.getName(), "initContent: " + tabIndicators.toString());
         // A field counts as running only when now lies strictly between begin and end. If none is
         // running, the first field that has not started is chosen. If every field has ended,
-        // selectItem stays -1.
+        // the last field is chosen.
         long time = TimeUtil.getNowTime(this);
         //跳转设置
         if (isShow) {
@@ -184,6 +184,10 @@ public class BagSpikeActivity extends BaseSwipeBackActivity implements FlashSale
                     }
                 }
             }
+        }
+        if (selectItem < 0) {
+            selectItem = homeModuleFlashField.getFieldList().size() - 1;
+            showItem = selectItem;
         }
         tabFragments = new ArrayList<>();
         //fragment
@@ -258,7 +262,7 @@ public class BagSpikeActivity extends BaseSwipeBackActivity implements FlashSale
      * Pages and titles come from two parallel lists built in the same loop, so tabFragments and
      * tabIndicators always have the same size.
      */
-    class ContentPagerAdapter extends FragmentPagerAdapter {
+    class ContentPagerAdapter extends FragmentStatePagerAdapter {
 
         public ContentPagerAdapter(FragmentManager fm) {
             super(fm);
