@@ -142,6 +142,8 @@ public class BagSpikeFragment extends BaseFragment implements FlashSaleView {
         myNetWorkUtil = new MyNetWorkUtil();
         if (!myNetWorkUtil.isNetworkConn(getContext())) { // 无网络连接
             showError(loadView, ErrorCodeEnum.CONNECT_ERROR.code);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else { // 有网络连接
             // Requests page pageNum at 10 items per page, so page 3 asks for items 21 to 30.
             presenter.getFlashSaleInfo(flashSaleId, activityFieldId, pageNum, 10, SourceClickUtils.getSourceURL(getContext()));
@@ -244,6 +246,14 @@ public class BagSpikeFragment extends BaseFragment implements FlashSaleView {
 
     @Override
     public void errorInfo(int code, String msg) {
+        finishFailedLoad();
+    }
 
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 }
