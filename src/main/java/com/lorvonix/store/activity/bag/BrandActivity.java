@@ -128,6 +128,7 @@ public class BrandActivity extends BaseSwipeBackActivity implements BrandView, B
     }
 
     private List<ProductListResponse> productListResponses = new ArrayList<>();
+    private List<ProductListResponse> pendingBrandList;
     private int pageNum = 1;
     private final int pageSize = 10;
     /**
@@ -192,6 +193,8 @@ public class BrandActivity extends BaseSwipeBackActivity implements BrandView, B
         myNetWorkUtil = new MyNetWorkUtil();
         if (!myNetWorkUtil.isNetworkConn(this)) {//没网络
             showError(loadingLayout, ErrorCodeEnum.CONNECT_ERROR.code);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {//有网络
             // Both requests run on every page load, so brand info is fetched again on load-more
             // too.
@@ -216,6 +219,7 @@ public class BrandActivity extends BaseSwipeBackActivity implements BrandView, B
         // arrived yet.
         loadingLayout.showContent();
         isBrandListDataOk = true;
+        pendingBrandList = productInfoDtos;
         refreshData(productInfoDtos);
     }
 
@@ -227,6 +231,9 @@ public class BrandActivity extends BaseSwipeBackActivity implements BrandView, B
         brandTopicVo = brandTopicInfoVo;
         isBrandInfoDataOk = true;
         setContent();
+        if (isBrandListDataOk) {
+            refreshData(pendingBrandList);
+        }
         tvTopRitle.setText(brandTopicVo.getBrandName()+" "+brandTopicVo.getBrandEnglishName());
         // Called once per info reply, so each refresh or page adds another listener to the app
         // bar.
