@@ -140,8 +140,8 @@ public class SelectTopictListActivity extends BaseSwipeBackActivity implements H
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page counter moves ahead before the request and is not rolled back if the
-                // request fails.
+                // The page counter moves ahead before the request. A failed request shows the
+                // error view, whose retry asks again without changing it.
                 pageNum++;
                 showList();
 
@@ -215,6 +215,8 @@ public class SelectTopictListActivity extends BaseSwipeBackActivity implements H
     @Override
     public void errorInfo(int code, String message) {
         showError(loadingLayout, code);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
