@@ -403,6 +403,7 @@ public class BagCommentActivity extends BaseSwipeBackActivity implements Comment
             return;
         }
         mUris.clear();
+        paths.clear();
         for (CommentSelectImage commentSelectImage : commentSelectImages) {
             if (commentSelectImage.getType() == CommentImageSelectEnum.Local.type) {
                 mUris.add(commentSelectImage.getUri());
@@ -472,10 +473,13 @@ public class BagCommentActivity extends BaseSwipeBackActivity implements Comment
                     }
                 });
             } else {
+                dismissDialog();
                 ToastUtil.toast("请选择正确的图片");
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            dismissDialog();
+            ToastUtil.toast("请选择正确的图片");
         }
     }
 
