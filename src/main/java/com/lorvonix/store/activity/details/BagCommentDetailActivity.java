@@ -194,6 +194,7 @@ public class BagCommentDetailActivity extends BaseSwipeBackActivity implements C
                 userLikeComment(productCommentResponse);
             }
         });
+        tvLikeBtn.setClickable(!productCommentResponse.isHasLike());
         tvCommentShare.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onMultiClick(View view) {
@@ -223,10 +224,10 @@ public class BagCommentDetailActivity extends BaseSwipeBackActivity implements C
             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
             ActivityUtils.startActivity(intent);
         } else {
-            // Only the first image goes to the share dialog; imgArray.get(0) throws if the comment
-            // carries no images.
+            // Only the first image goes to the share dialog; an empty string is passed if the
+            // comment carries no images.
             List<String> imgArray = StringUtils.stringToList(productCommentResponse.getImagUrl());
-            ShareCommentDialog shareCommentDialog = new ShareCommentDialog(this, this, "https://a.app.qq.com/o/simple.jsp?pkgname=com.lorvonix.store", imgArray.get(0), R.style.Theme_Dialog_From_Bottom, productCommentResponse.getUserNickName(), productCommentResponse.getShareOrderProductId());
+            ShareCommentDialog shareCommentDialog = new ShareCommentDialog(this, this, "https://a.app.qq.com/o/simple.jsp?pkgname=com.lorvonix.store", imgArray.isEmpty() ? "" : imgArray.get(0), R.style.Theme_Dialog_From_Bottom, productCommentResponse.getUserNickName(), productCommentResponse.getShareOrderProductId());
             shareCommentDialog.show();
         }
 
