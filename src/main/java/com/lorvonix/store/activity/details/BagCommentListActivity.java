@@ -312,14 +312,17 @@ public class BagCommentListActivity extends BaseSwipeBackActivity implements Bag
 
     @Override
     public void errorInfo(int code, String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showError(loadingLayout, code);
     }
 
     @Override
     public void shareComment(ProductCommentResponse commentResponse) {
         List<String> imgArray = com.lorvonix.store.utils.StringUtils.stringToList(commentResponse.getImagUrl());
-        // Only the first image goes to the dialog; a comment without images throws on get(0).
-        ShareCommentDialog shareCommentDialog = new ShareCommentDialog(this, this, "https://a.app.qq.com/o/simple.jsp?pkgname=com.lorvonix.store", imgArray.get(0), R.style.Theme_Dialog_From_Bottom, commentResponse.getUserNickName(), commentResponse.getShareOrderProductId());
+        // Only the first image goes to the dialog; an empty string is passed if the comment
+        // carries no images.
+        ShareCommentDialog shareCommentDialog = new ShareCommentDialog(this, this, "https://a.app.qq.com/o/simple.jsp?pkgname=com.lorvonix.store", imgArray.isEmpty() ? "" : imgArray.get(0), R.style.Theme_Dialog_From_Bottom, commentResponse.getUserNickName(), commentResponse.getShareOrderProductId());
         shareCommentDialog.show();
     }
 }
