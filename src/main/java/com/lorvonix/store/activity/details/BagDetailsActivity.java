@@ -197,6 +197,10 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
      * 触摸列表后收藏气泡已消失
      */
     private boolean isCollect = false;
+    /**
+     * 是否已申请过存储权限
+     */
+    private boolean storagePermissionAsked = false;
 
     private SnappingLinearLayoutManager layoutManager;
 
@@ -274,6 +278,7 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
             presenter.getBagDetails(productID, null, null);
             // 页面恢复时不再重复请求推荐列表
             if (!fristJoin) presenter.getRecommendAndLikeList(productID);
+            else isRecommendDataOk = true;
             collectLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -717,7 +722,8 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
     public void share() {
         // 先判断是否有权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !storagePermissionAsked) {
+                storagePermissionAsked = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
             } else {
                 //不显示分享图片
@@ -912,13 +918,14 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
     @Subscribe
     public void login(LoginEvent loginEvent) {
         if (loginEvent.getResponse() != null) {
-            // These flags are never reset here, so every later LoginEvent with a response reopens
-            // the coupon dialog and collects again.
+            // showCoupon is never reset here, so every later LoginEvent with a response reopens
+            // the coupon dialog. collect is cleared once it has been used.
             if (showCoupon) {
                 userCouponDialog = new ProductUserCouponDialog(this, this, productID);
                 userCouponDialog.show();
             }
             if (collect) {
+                collect = false;
                 userCollect();
             }
         }
