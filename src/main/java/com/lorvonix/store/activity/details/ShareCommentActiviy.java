@@ -121,14 +121,14 @@ public class ShareCommentActiviy extends BaseSwipeBackActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A malformed URL leaves imageurl null, and openConnection below then throws a
-                // NullPointerException that the IOException handler does not catch.
+                // A malformed URL is logged and the download is abandoned.
                 URL imageurl = null;
 
                 try {
                     imageurl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
