@@ -154,7 +154,9 @@ public class AnnouncementListActivity extends BaseSwipeBackActivity implements A
 
     @Override
     public void fail(int code, String message) {
-        // Failure does not finish the refresh or load-more spinners here.
+        // Failure finishes the refresh or load-more spinners here.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showError(loadingLayout, code);
     }
 }
