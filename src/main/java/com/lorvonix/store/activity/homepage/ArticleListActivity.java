@@ -111,7 +111,7 @@ public class ArticleListActivity extends BaseSwipeBackActivity implements Module
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is advanced before the request and is not rolled back on error.
+                // pageNum is advanced before the request and is rolled back on error.
                 pageNum++;
                 getArticleData(pageNum);
             }
@@ -176,6 +176,8 @@ public class ArticleListActivity extends BaseSwipeBackActivity implements Module
         refreshLayout.finishLoadMore();
         if (pageNum == 1) {
             showError(loadView, typeForRequest);
+        } else {
+            pageNum--;
         }
     }
 }
