@@ -154,10 +154,8 @@ public class BagLimitListActivity extends BaseSwipeBackActivity implements
     private void showInfo(List<HomeModuleFlashField> homeModuleFlashFields) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // This asks for a list that is both non-empty and empty, so it is never true and the empty
-        // state never shows.
-        if (pageNum == 1 && CheckUtil.isNotEmpty(homeModuleFlashFields) && pageNum == 1
-                && CheckUtil.isEmpty(homeModuleFlashFields)) {
+        // An empty first page shows the empty state.
+        if (pageNum == 1 && CheckUtil.isEmpty(homeModuleFlashFields)) {
             loadView.setEmptyMessage(R.string.no_article);
             loadView.showEmpty();
         } else {
@@ -193,11 +191,15 @@ public class BagLimitListActivity extends BaseSwipeBackActivity implements
     }
 
     /**
-     * Errors do nothing here, so the refresh and load-more spinners are not finished.
+     * Errors finish the refresh and load-more spinners and step back a failed page.
      */
     @Override
     public void errorMag(int num, String message) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
