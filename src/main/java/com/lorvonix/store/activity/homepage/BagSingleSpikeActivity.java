@@ -327,6 +327,8 @@ public class BagSingleSpikeActivity extends BaseSwipeBackActivity implements Fla
 
     @Override
     public void errorInfo(int errorCode, String data) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         showError(loadView, errorCode);
     }
 }
