@@ -172,8 +172,10 @@ public class HomeCollectLikeActivity extends BaseSwipeBackActivity implements Ho
     public void errorInfo() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        loadingLayout.setCommentOrderEmpty("暂无优质晒单");
-        loadingLayout.showEmpty();
+        if (pageNum == 1) {
+            loadingLayout.setCommentOrderEmpty("暂无优质晒单");
+            loadingLayout.showEmpty();
+        }
     }
 
     @Override
