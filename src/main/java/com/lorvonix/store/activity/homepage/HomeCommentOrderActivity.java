@@ -168,8 +168,10 @@ public class HomeCommentOrderActivity extends BaseSwipeBackActivity implements H
     public void errorInfo() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        loadingLayout.setCommentOrderEmpty("暂无订单可晒");
-        loadingLayout.showEmpty();
+        if (pageNum == 1) {
+            loadingLayout.setCommentOrderEmpty("暂无订单可晒");
+            loadingLayout.showEmpty();
+        }
     }
 
     @Override
