@@ -169,10 +169,10 @@ public class HomeMultitPageFragment extends BaseFragment implements HomePageView
     public HomeMultitPageFragment newInstance(List<BannerListResponse> banner, List<ModuleListResponse> module) {
         HomeMultitPageFragment myFragment = new HomeMultitPageFragment();
         if (banner != null) {
-            this.bannerListResponseList = banner;
+            myFragment.bannerListResponseList = banner;
         }
         if (module != null) {
-            this.moduleListResponseList = module;
+            myFragment.moduleListResponseList = module;
         }
         return myFragment;
     }
@@ -647,6 +647,8 @@ public class HomeMultitPageFragment extends BaseFragment implements HomePageView
     protected void initData() {
         bannerListResponseList.clear();
         moduleListResponseList.clear();
+        isBannerDataOk = false;
+        isModuleDataOk = false;
         homePagePresenter.getHomeTwoProduct();
         homePagePresenter.getFrameFloat();
     }
