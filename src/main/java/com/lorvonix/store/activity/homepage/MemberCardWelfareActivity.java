@@ -210,9 +210,6 @@ public class MemberCardWelfareActivity extends BaseSwipeBackActivity implements 
                 }
             }
         });
-        // The bitmap is recycled right after the dialog is shown while the dialog still holds a
-        // reference to it.
-        ImageUtil.MyRecycle(bitmap);
     }
     /**
     *@Description:压缩质量
@@ -233,6 +230,10 @@ public class MemberCardWelfareActivity extends BaseSwipeBackActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bitmap != null) {
+            ImageUtil.MyRecycle(bitmap);
+            bitmap = null;
+        }
     }
 
     /**
