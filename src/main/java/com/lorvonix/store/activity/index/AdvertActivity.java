@@ -181,8 +181,8 @@ public class AdvertActivity extends BaseSwipeBackActivity implements AdvertView 
      * 更新数据
      */
     private void getData() {
-        // Any failure here, such as a bad URL or a null field, is only logged. No navigation
-        // happens then, so the screen stays on the advert view.
+        // Any failure here, such as a bad URL or a null field, is logged and the user goes
+        // straight home.
         try {
             URL U = new URL(data.getImgUrl());
 
@@ -224,6 +224,8 @@ public class AdvertActivity extends BaseSwipeBackActivity implements AdvertView 
             }
         } catch (Exception e) {
             Log.e(TAG, "getData: ", e);
+            isSaveAdvert = false;
+            toHome();
         }
 
     }
