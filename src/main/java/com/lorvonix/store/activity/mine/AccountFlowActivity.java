@@ -126,8 +126,8 @@ public class AccountFlowActivity extends BaseSwipeBackActivity implements Accoun
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request. A failed request does not roll it
-                // back, so the next load-more skips that page.
+                // The page number goes up before the request. A failed request leaves it there,
+                // so the error view's retry asks for that page again.
                 pageNum++;
                 initData();
             }
@@ -190,6 +190,8 @@ public class AccountFlowActivity extends BaseSwipeBackActivity implements Accoun
 
     @Override
     public void getAccountFlowFail(int code, String message) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showError(loadingLayout,code);
     }
 }
