@@ -46,11 +46,11 @@ public class InviteActivity extends BaseSwipeBackActivity implements InviteView 
      */
     private boolean isInviteListDataOk = false;
     /**
-     * This starts true while the list flag starts false. A list reply that arrives first will draw
-     * the page, even if the summary has not come back yet.
+     * This starts false like the list flag, so a list reply on its own cannot draw the screen.
      */
-    private boolean isInviteDataOk = true;
+    private boolean isInviteDataOk = false;
     private StatisticsInviteUserResponse inviteUserResponse;
+    private List<UserInviteListResponse> inviteListResponse = new ArrayList<>();
     private List<UserInviteListResponse> userInviteListResponses = new ArrayList<>();
     private int pageNum = 1;
 
@@ -134,13 +134,14 @@ public class InviteActivity extends BaseSwipeBackActivity implements InviteView 
     public void getInviteInfo(StatisticsInviteUserResponse inviteUserResponse) {
         this.inviteUserResponse = inviteUserResponse;
         isInviteDataOk = true;
-        // Hands over the stored list. refreshData only goes on when both flags are set.
-        refreshData(userInviteListResponses);
+        // Hands over the list from the last list reply. refreshData only goes on when both flags are set.
+        refreshData(inviteListResponse);
     }
 
     @Override
     public void getInviteList(List<UserInviteListResponse> inviteList) {
         isInviteListDataOk = true;
+        this.inviteListResponse = inviteList;
         refreshData(inviteList);
     }
 
