@@ -422,7 +422,9 @@ public class MineFragment extends BaseFragment implements MineView, MyOrderView,
     }
 
     void login() {
+        Class pending = mineClass;
         enterActivity(LoginActivity.class);
+        mineClass = pending;
         getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
