@@ -228,8 +228,16 @@ public class MyCouponActivity extends BaseSwipeBackActivity implements MyCouponV
 
     @Override
     public void showError(int code, String errorMsg) {
-        // Errors go to the shared loading layout, replacing the list area.
-        showError(loadingLayout, code);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        // Errors go to the shared loading layout, replacing the list area only when no coupons are
+        // shown yet.
+        if (dataAllList.isEmpty()) {
+            showError(loadingLayout, code);
+        }
     }
 
     @Override
