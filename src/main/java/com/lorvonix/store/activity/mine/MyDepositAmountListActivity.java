@@ -162,7 +162,14 @@ public class MyDepositAmountListActivity extends BaseSwipeBackActivity implement
 
     @Override
     public void getDataFail(int code, String errorMsg) {
-        if (baseSwipeToLoadView.getLoadingLayout() != null) {
+        baseSwipeToLoadView.getRefreshLayout().finishRefresh();
+        baseSwipeToLoadView.getRefreshLayout().finishLoadMore();
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
+        // The error replaces the list area only when no entries are shown yet; otherwise the rows
+        // stay and the next load-more requests the page that failed.
+        if (baseSwipeToLoadView.getLoadingLayout() != null && waterResponses.isEmpty()) {
             showError(baseSwipeToLoadView.getLoadingLayout(), code);
         }
     }
