@@ -264,7 +264,16 @@ public class OrderFragment extends BaseFragment implements MyOrderView, MyOrderA
 
     @Override
     public void showError(int code, String msg) {
-        showError(loadingLayout, code);
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // The error replaces the list area only when no orders are shown yet; otherwise the rows
+        // stay and the next load-more requests the page that failed.
+        if (dataAllList.isEmpty()) {
+            showError(loadingLayout, code);
+        }
     }
 
     @Override
@@ -568,9 +577,12 @@ public class OrderFragment extends BaseFragment implements MyOrderView, MyOrderA
             payOrderDialog.dismiss();
         }
         setRresh();
+        if (orderBaseInfoDto == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), PaySuccessActivity.class);
-        // Reads the dto stored by the last payOrder, so this event relies on a payment dialog
-        // having been opened in this fragment.
+        // Reads the dto stored by the last payOrder; nothing is opened when no payment dialog
+        // was opened in this fragment.
         intent.putExtra("orderId", orderBaseInfoDto.getOrderId());
         intent.putExtra("isCan", false);
         startActivity(intent);
