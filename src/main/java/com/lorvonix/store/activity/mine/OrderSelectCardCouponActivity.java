@@ -125,7 +125,7 @@ public class OrderSelectCardCouponActivity extends BaseSwipeBackActivity impleme
      * @param pageNum
      */
     private void getMyCouponData(int pageNum) {
-        // Requests 15 per page, while the no-more check below uses 10 as its threshold.
+        // Requests 15 per page, which the no-more check below also uses as its threshold.
         couponPresenter.getUserCardCouponList(pageNum, 15, cardId);
     }
 
@@ -139,9 +139,10 @@ public class OrderSelectCardCouponActivity extends BaseSwipeBackActivity impleme
     public void refreshMyCouponList(List<CouponListResponse> data) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Any empty result shows the empty view, even on a later page, which hides rows that are
-        // already loaded.
-        if (CheckUtil.isEmpty(data)) {
+        // An empty later page ends load-more; an empty first page shows the empty view.
+        if (CheckUtil.isEmpty(data) && pageNum > 1) {
+            refreshLayout.setNoMoreData(true);
+        } else if (CheckUtil.isEmpty(data)) {
             loadingLayout.setEmptyMessage(R.string.no_coupon);
             loadingLayout.showEmpty();
         } else {
@@ -158,9 +159,9 @@ public class OrderSelectCardCouponActivity extends BaseSwipeBackActivity impleme
             // The adapter always gets the whole accumulated list, unlike the order list.
             adapter.appendData(dataAllList);
             adapter.notifyDataSetChanged();
-            // Load-more stays on only when a page returns at least 10 coupons; 9 or fewer marks
+            // Load-more stays on only when a page returns at least 15 coupons; 14 or fewer marks
             // the end.
-            if (data.size() >= 10) {
+            if (data.size() >= 15) {
                 refreshLayout.setNoMoreData(false);
             } else {
                 refreshLayout.setNoMoreData(true);
