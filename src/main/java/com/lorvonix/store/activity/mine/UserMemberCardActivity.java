@@ -223,8 +223,8 @@ public class UserMemberCardActivity extends BaseSwipeBackActivity implements Mem
 
             }
         });
-        // Config can be cached from an earlier screen. If it is missing, a fetch is started, but
-        // the result is only saved through ConfigHelper and is never written back to this field.
+        // Config can be cached from an earlier screen. If it is missing, a fetch is started, and
+        // the result is saved through ConfigHelper and written back to this field.
         appConfigResponse = ConfigHelper.getAppConfigResponse();
         if (appConfigResponse == null) {
             memberCardPresent.getConfig();
@@ -524,8 +524,8 @@ public class UserMemberCardActivity extends BaseSwipeBackActivity implements Mem
 
     @Override
     public void getConfig(APPConfigResponse appConfigResponse) {
-        // Only caches the config. appConfigResponse here is the parameter; the activity field
-        // keeps its old value.
+        // Caches the config and keeps it in the activity field for the link taps.
+        this.appConfigResponse = appConfigResponse;
         ConfigHelper.saveConfigResponse(appConfigResponse);
 
     }
