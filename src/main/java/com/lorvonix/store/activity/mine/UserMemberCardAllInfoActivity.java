@@ -282,9 +282,9 @@ public class UserMemberCardAllInfoActivity extends BaseSwipeBackActivity impleme
 
     private void setUserRemark(){
         appConfigResponse = ConfigHelper.getAppConfigResponse();
-        // When no cached config exists a fetch is started; getConfig only caches the result
-        // through ConfigHelper and never updates the appConfigResponse field, so the click
-        // handlers keep re-fetching until this method runs again.
+        // When no cached config exists a fetch is started; getConfig caches the result
+        // through ConfigHelper and stores it in the appConfigResponse field used by the click
+        // handlers.
         if(appConfigResponse == null){
             memberCardPresent.getConfig();
         }
@@ -563,6 +563,7 @@ public class UserMemberCardAllInfoActivity extends BaseSwipeBackActivity impleme
     @Override
     public void getConfig(APPConfigResponse appConfigResponse) {
         ConfigHelper.saveConfigResponse(appConfigResponse);
+        this.appConfigResponse = appConfigResponse;
     }
 
     @Override
