@@ -379,6 +379,14 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity implements Perso
 
     @Override
     public void getUserInfoSuccess(UserResponse response) {
+        portrait = response.getPortrait();
+        birthday = response.getBirthday();
+        gender = response.getGender();
+        nickname = response.getNickname();
+        phone = response.getPhone();
+        birthdaySaved = birthday;
+        genderSaved = gender;
+        nicknameSaved = nickname;
         initUserInfoView(response);
     }
 
@@ -786,6 +794,7 @@ public class PersonalInfoActivity extends BaseSwipeBackActivity implements Perso
 
     @Subscribe
     public void changePhone(ChangePhoneEvent changePhoneEvent) {
+        phone = changePhoneEvent.getPhone();
         phoneTv.setText(changePhoneEvent.getPhone());
     }
 
