@@ -177,10 +177,13 @@ public class OrderDetailActivity extends BaseSwipeBackActivity implements OrderD
             payOrderDialog.dismiss();
         }
         init();
+        if (orderBaseInfoDto == null) {
+            return;
+        }
         // "isCan" is sent as false; the receiving screen decides what that means.
         Intent intent = new Intent(this, PaySuccessActivity.class);
         // orderBaseInfoDto is only assigned in orderPay(); if this event arrives before any pay
-        // attempt on this screen, the lookup throws a NullPointerException.
+        // attempt on this screen, the handler returns after the reload above.
         intent.putExtra("orderId", orderBaseInfoDto.getOrderId());
         intent.putExtra("isCan",false);
         startActivity(intent);
