@@ -146,11 +146,14 @@ public class OrderSelectCouponActivity extends BaseSwipeBackActivity implements 
   public void refreshMyCouponList(List<CouponListResponse> datas) {
     refreshLayout.finishRefresh();
     refreshLayout.finishLoadMore();
-    // An empty result shows the empty state even when it is a later page, so earlier pages are
-    // hidden.
+    // An empty first page shows the empty state. An empty later page marks the end of the list.
     if (CheckUtil.isEmpty(datas)) {
-      loadingLayout.setEmptyMessage(R.string.no_coupon);
-      loadingLayout.showEmpty();
+      if (pageNum > 1) {
+        refreshLayout.setNoMoreData(true);
+      } else {
+        loadingLayout.setEmptyMessage(R.string.no_coupon);
+        loadingLayout.showEmpty();
+      }
     } else {
       loadingLayout.showContent();
       if (pageNum == 1) {
