@@ -161,8 +161,8 @@ public class ReturnBagActivity extends BaseSwipeBackActivity implements ReturnBa
     private void parseIntent() {
         if (getIntent().hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN")) {
             customerService(this, null, null, null);
-            // Replacing the intent means the notification extra is acted on only once.
-            setIntent(new Intent());
+            // Removing the extra means the notification extra is acted on only once.
+            getIntent().removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN");
         }
     }
 
@@ -245,12 +245,14 @@ public class ReturnBagActivity extends BaseSwipeBackActivity implements ReturnBa
     }
 
     private void initView() {
-        // There is no null check here, unlike copyAdress. A null return address throws.
+        // As in copyAdress, the address fields are filled only when there is a return address.
         AddressBaseInfoDto addrees = detailResponse.getGivebackAddress();
-        userTv.setText(addrees.getContactName());
-        String details = addrees.getProvince() + addrees.getCity() + addrees.getArea() + addrees.getAddressDetail();
-        addressTv.setText(details);
-        phoneTv.setText(addrees.getContactPhone());
+        if (addrees != null) {
+            userTv.setText(addrees.getContactName());
+            String details = addrees.getProvince() + addrees.getCity() + addrees.getArea() + addrees.getAddressDetail();
+            addressTv.setText(details);
+            phoneTv.setText(addrees.getContactPhone());
+        }
         String name = detailResponse.getProductInfo().getBrandInfo().getBrandEnglishName() + detailResponse.getProductInfo().getProductName();
         tvProductName.setText(name);
         LoadImageView.loadImageByUrl(getApplicationContext(), imgProduct, detailResponse.getProductInfo().getProductCover());
