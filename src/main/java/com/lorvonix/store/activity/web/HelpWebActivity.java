@@ -146,9 +146,9 @@ public class HelpWebActivity extends BaseSwipeBackActivity {
                         EXTERNAL_STORAGE_REQ_CODE);
 
             } else {
-                final ShareDialog shareDialog = new ShareDialog(this, this, url, title, "",
-                        R.style.Theme_Dialog_From_Bottom);
-                shareDialog.show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        EXTERNAL_STORAGE_REQ_CODE);
             }
         } else {
             toshare();
