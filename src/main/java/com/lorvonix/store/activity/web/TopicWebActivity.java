@@ -127,7 +127,7 @@ public class TopicWebActivity extends BaseMvpActivity implements TopWebView {
     void initView() {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl(showUrl(url));
         WebSettings webSettings = webView.getSettings();
@@ -422,8 +422,7 @@ public class TopicWebActivity extends BaseMvpActivity implements TopWebView {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
             } else {
                 ToastUtil.toast("为了更好的使用，请设置存储权限");
-                ShareDialog shareDialog = new ShareDialog(this, this, url, title, "", R.style.Theme_Dialog_From_Bottom);
-                shareDialog.show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, EXTERNAL_STORAGE_REQ_CODE);
             }
         } else {
             toshare();
@@ -514,7 +513,10 @@ public class TopicWebActivity extends BaseMvpActivity implements TopWebView {
             webView.goBack();
             return true;
         }
-        onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
