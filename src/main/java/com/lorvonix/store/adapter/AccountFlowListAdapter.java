@@ -172,6 +172,7 @@ public class AccountFlowListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Holders are recycled, so the arrow is reset to hidden and shown again below only for
             // rows that qualify.
             imgMore.setVisibility(View.GONE);
+            infoView.setOnClickListener(null);
             // getOrderInfo() is dereferenced without a check, so each flow record is expected to
             // carry order info even when it has no product.
             if (waterResponse.getOrderInfo().getProductInfo() != null && waterResponse.getOrderInfo().getProductInfo().getProductCover() != null && !StringUtils.isEmpty(waterResponse.getOrderInfo().getProductInfo().getProductCover())) {
@@ -206,8 +207,8 @@ public class AccountFlowListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (waterResponse.getFlowType() == 6 && !StringUtils.isEmpty(waterResponse.getCashOutId())) {
                 imgMore.setVisibility(View.VISIBLE);
                 priceTv.setTextColor(ContextCompat.getColor(context, R.color.btn_end_red));
-                // The listener is set only on some rows and never cleared, so a recycled row can
-                // keep a click target from an earlier binding.
+                // The listener is set only on some rows; it is cleared at the start of each
+                // binding, so a recycled row keeps no click target from an earlier binding.
                 infoView.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void onMultiClick(View v) {
