@@ -101,7 +101,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // it is at that moment.
         notifyItemRangeInserted(oldSize, size);
         if (needFooter) {
-            // The footer holds a null column; no view holder is created or bound for TYPE_FOOTER.
+            // The footer holds a null column; TYPE_FOOTER gets an empty view holder and nothing is bound.
             itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
             notifyItemInserted(itemInfos.size() - 1);
             hasFooter = true;
@@ -121,9 +121,15 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
 
-        // Only normal and topic types get a holder; TYPE_FOOTER (and the unused header and empty
-        // types) return null here.
+        // Normal and topic types get inflated holders and TYPE_FOOTER gets an empty view; the
+        // unused header and empty types return null here.
         switch (viewType) {
+
+            case TYPE_FOOTER:
+                view = new View(parent.getContext());
+                viewHolder = new RecyclerView.ViewHolder(view) {
+                };
+                break;
 
             case TYPE_NORMAL:
                 view = inflater.inflate(R.layout.layout_home_article, parent, false);
