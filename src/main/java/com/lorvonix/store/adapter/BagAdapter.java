@@ -98,7 +98,7 @@ public class BagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // Rows are appended after any existing header and rows. A removed footer has already been
         // subtracted from oldCount, so the new rows follow the last product row.
-        notifyItemRangeInserted(oldCount + 1, size);
+        notifyItemRangeInserted(oldCount, size);
 
         // The footer is re-added after every page, so with needFooter set there is never more than
         // one footer and it stays at the end. For example, a header, three products and a footer
@@ -152,12 +152,14 @@ public class BagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 result = new HeaderViewHolder(headerView);
                 break;
             case TYPE_EMPTY:
+                result = new FooterViewHolder(new View(parent.getContext()));
                 break;
             case TYPE_NORMAL:
                 View normalView = inflater.inflate(R.layout.layout_bag_item, parent, false);
                 result = new NormalViewHolder(normalView);
                 break;
             case TYPE_FOOTER:
+                result = new FooterViewHolder(new View(parent.getContext()));
                 break;
             default:
                 break;
