@@ -77,7 +77,7 @@ public class BagCommentAdapter extends RecyclerView.Adapter<BagCommentAdapter.Ba
         }
         // The new comments are added at the end of myItemInfos, after the oldCount items already
         // there.
-        notifyItemRangeInserted(oldCount + 1, size);
+        notifyItemRangeInserted(oldCount, size);
     }
 
 
