@@ -184,6 +184,7 @@ public class BagDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemInfos.add(new MyItemInfo(TYPE_BRAND, null));
 
         }
+        notifyItemRangeInserted(0, itemInfos.size());
 
     }
 
@@ -232,7 +233,7 @@ public class BagDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 for (int i = 0; i < size; i++) {
                     itemInfos.add(new MyItemInfo(TYPE_NORMAL, contentVoList.get(i)));
                 }
-                notifyItemRangeInserted(oldCount + 1, size);
+                notifyItemRangeInserted(oldCount, size);
             }
         }
 
@@ -303,6 +304,10 @@ public class BagDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case TYPE_BRAND:
                 view = inflater.inflate(R.layout.layout_detail_brand, parent, false);
                 viewHolder = new BagDetailsAdapter.BrandViewHolder(view);
+                break;
+            case TYPE_EMPTY:
+                view = new View(parent.getContext());
+                viewHolder = new BagDetailsAdapter.EmptyItemHolder(view);
                 break;
         }
         return viewHolder;
@@ -419,8 +424,8 @@ public class BagDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 nameTextView.setText("");
             }
-            // Here getBrandInfo() is not checked for null, unlike in BrandViewHolder.
-            if (productDetailResponse.getBrandInfo().getBrandName() != null) {
+            // Here getBrandInfo() is checked for null, as in BrandViewHolder.
+            if (productDetailResponse.getBrandInfo() != null && productDetailResponse.getBrandInfo().getBrandName() != null) {
                 brandTitleTextView.setText(productDetailResponse.getBrandInfo().getBrandEnglishName());
             } else {
                 brandTitleTextView.setText("");
