@@ -128,7 +128,10 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_TYPE:
                 View viewType1 = inflater.inflate(R.layout.layout_brand_type, parent, false);
                 holder = new TypeViewHolder(viewType1);
+                break;
             default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return holder;
