@@ -111,6 +111,12 @@ public class BuyConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 View viewNormal = inflater.inflate(R.layout.layout_condition_item, parent, false);
                 holder = new NormalViewHolder(viewNormal);
                 break;
+            case TYPE_FOOTER:
+                holder = new FooterViewHolder(new View(parent.getContext()));
+                break;
+            case TYPE_EMPTY:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
+                break;
             default:
                 break;
         }
