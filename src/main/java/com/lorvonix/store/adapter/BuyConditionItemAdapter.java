@@ -54,6 +54,7 @@ public class BuyConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     // 初始化集合
     public void initData(boolean needFooter, ProductConditionListResponse data) {
         this.needFooter = needFooter;
+        this.data = data;
         hasFooter = false;
         int oldCount = itemInfos.size();
         itemInfos.clear();
@@ -116,6 +117,10 @@ public class BuyConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             case TYPE_NORMAL:
                 View viewNormal = inflater.inflate(R.layout.layout_condition_item_item, parent, false);
                 holder = new NormalViewHolder(viewNormal);
+                break;
+            case TYPE_FOOTER:
+            case TYPE_EMPTY:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
                 break;
             default:
                 break;
@@ -203,9 +208,8 @@ public class BuyConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 Log.d(BuyConditionItemAdapter.class.getName(), "onClick: " + conditionList.toString());
                 if (conditionList.size() == 0) {
-                    // An empty selection clears the whole shared map, including choices made for
-                    // other condition types.
-                    Constants.buyconditionMap.clear();
+                    // An empty selection removes only this group's entry from the shared map.
+                    Constants.buyconditionMap.remove(data.getConditionType());
                 } else {
                     // Stores this group's choices under its condition type, replacing any earlier
                     // list for that type.
