@@ -352,12 +352,11 @@ public class CanelOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private class OnCollectClickListener implements View.OnClickListener {
             @Override
             public void onClick(View view) {
-                // The dialog is shown before the login check, so in the not-logged-in branch it is
-                // left to the login flow to dismiss.
-                progressDialogView.showDialog();
+                // The dialog is shown only in the logged-in branch, where the request dismisses it.
                 // A non-empty user id is treated as logged in; without one, the user is sent to
                 // login with the product id.
                 if (presenter.getUserId()!=null&&presenter.getUserId().length()>0){
+                    progressDialogView.showDialog();
                     UserLikeRequest userLikeRequest = new UserLikeRequest();
                     userLikeRequest.setProductId(product.getProductId());
                     if (product.isLike()) {//已经关注
