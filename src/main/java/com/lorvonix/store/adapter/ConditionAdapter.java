@@ -65,13 +65,12 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         int size = productConditionListResponses.size();
         itemInfos.clear();
+        notifyItemRangeRemoved(0, oldCount);
         for (int i = 0; i < size; i++){
             itemInfos.add(new MyItemInfo(TYPE_NORMAL,productConditionListResponses.get(i)));
         }
-        // The insert range starts at oldCount + 1 even though the list was rebuilt from index 0.
-        // With 2 old rows and 3 new ones, this reports positions 3 to 5 as inserted, while items
-        // now sit at 0 to 2.
-        notifyItemRangeInserted(oldCount + 1, size);
+        // The list was rebuilt from index 0, so the new rows are reported as inserted from 0.
+        notifyItemRangeInserted(0, size);
 
         if(needFooter){
             itemInfos.add(new MyItemInfo(TYPE_FOOTER,null));
@@ -82,12 +81,13 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * This expects a non-empty list whose last row is the footer. On an empty list, remove(-1)
-     * throws. hasFooter stays true afterwards.
+     * throws. hasFooter is cleared afterwards.
      */
     public void removeFooter(){
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     private class FooterViewHolder extends RecyclerView.ViewHolder {
