@@ -71,12 +71,12 @@ public class ConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         int size = productConditions.size();
         itemInfos.clear();
+        notifyItemRangeRemoved(0, oldCount);
         for (int i = 0; i < size; i++){
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, productConditions.get(i)));
         }
-        // As in ConditionAdapter, the list is replaced from index 0, but the insert notification
-        // starts at oldCount + 1.
-        notifyItemRangeInserted(oldCount + 1, size);
+        // As in ConditionAdapter, the list is replaced from index 0.
+        notifyItemRangeInserted(0, size);
 
         if(needFooter){
             itemInfos.add(new MyItemInfo(TYPE_FOOTER,null));
@@ -96,10 +96,14 @@ public class ConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if(Constants.conditionTypeMap.size() > 0){
                     map.put("-1", false);
 
-                    // Every id in productConditionMap is marked selected, including ids that
-                    // belong to other condition types.
+                    // Ids in productConditionMap are marked selected when they are options of
+                    // this grid.
                     for (Map.Entry<String, ConditionsType> entry : Constants.productConditionMap.entrySet() ) {
-                        map.put(entry.getKey(), true);
+                        for (ProductCondition productCondition : productConditions) {
+                            if (entry.getKey().equals(productCondition.getConditionId())) {
+                                map.put(entry.getKey(), true);
+                            }
+                        }
                     }
                 }else{
                     map.put("-1", true);
@@ -151,6 +155,7 @@ public class ConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder = new NormalViewHolder(v2);
                 break;
             default:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
                 break;
         }
         return holder;
@@ -277,10 +282,10 @@ public class ConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 // When nothing specific is selected, the type reverts to "all". conditionMap is
-                // then cleared for every type, not just this one.
+                // then cleared for this type only.
                 if(productConditions.size() == 0){
                     Constants.conditionTypeMap.put(data.getConditionType(),true);
-                    Constants.conditionMap.clear();
+                    Constants.conditionMap.remove(data.getConditionType());
                 }else{
                     Constants.conditionMap.put(data.getConditionType(),productConditions);
                 }
