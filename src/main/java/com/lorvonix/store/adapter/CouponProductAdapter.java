@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * RecyclerView adapter for the coupon product list. Every row is a MyItemInfo; only TYPE_NORMAL
- * rows get a view holder, so footer or empty rows get no holder from onCreateViewHolder.
+ * rows get a product view holder, so footer or empty rows get a blank holder from onCreateViewHolder.
  */
 public class CouponProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_HEADER = 0x1000;
@@ -122,13 +122,13 @@ public class CouponProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Removes the last row without checking that it is a footer or that the list is non-empty, and
-     * leaves hasFooter as it was. A later appendData will then remove its last product as if it
-     * were the footer.
+     * clears hasFooter, so a later appendData keeps its last product.
      */
     public void removeFooter(){
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     /**
@@ -159,6 +159,10 @@ public class CouponProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             case TYPE_NORMAL:
                 View view = inflater.inflate(R.layout.layout_select_product_item, parent, false);
                 holder = new NormalViewHolder(view);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return holder;
