@@ -93,6 +93,10 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 View view = inflater.inflate(R.layout.layout_home_menu, parent, false);
                 holder = new NormalViewHolder(view);
                 break;
+            case TYPE_FOOTER:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
         }
         return holder;
     }
