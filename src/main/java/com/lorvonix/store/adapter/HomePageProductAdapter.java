@@ -52,8 +52,8 @@ public class HomePageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private int footType;
 
     /**
-     * Gates removal of the old trailing item in appendData and appendEmptyView. The shown code
-     * only ever sets it to false.
+     * Gates removal of the old trailing item in appendData and appendEmptyView. appendData sets it
+     * after adding the trailing item.
      */
     private boolean hasFooter = false;
 
@@ -110,10 +110,11 @@ public class HomePageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             needFooter = false;
         }
 
-        notifyItemRangeInserted(oldCount+1,size);
+        notifyItemRangeInserted(oldCount,size);
         // 一直维持一个底部
         itemInfos.add(new MyItemInfo(TYPE_NORMAL,null));
-        notifyItemInserted(itemInfos.size());
+        notifyItemInserted(itemInfos.size()-1);
+        hasFooter = true;
 
 
     }
@@ -127,7 +128,7 @@ public class HomePageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount-1);
         notifyItemRemoved(oldCount-1);
-
+        hasFooter = false;
     }
 
 
@@ -205,6 +206,7 @@ public class HomePageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         normalViewHolder.llSeeMore.setVisibility(View.GONE);
                     }
                 } else {
+                    normalViewHolder.productView.setVisibility(View.VISIBLE);
                     normalViewHolder.llSeeMore.setVisibility(View.GONE);
                     normalViewHolder.setContent(itemInfos.get(i).topicContentFactory);
                 }
