@@ -107,13 +107,14 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
         }
 
 
-        notifyItemRangeInserted(oldCount + 1, size);
+        notifyItemRangeInserted(oldCount, size);
 
         // The trailing item has null content, so onBindViewHolder must route it to the "see more"
         // layout, not to setContent.
         if (needFooter) {
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, null));
-            notifyItemRangeInserted(oldCount + 2, size + 1);
+            hasFooter = true;
+            notifyItemRangeInserted(oldCount + size, 1);
         }
 
     }
@@ -127,7 +128,7 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
-
+        hasFooter = false;
     }
 
 
