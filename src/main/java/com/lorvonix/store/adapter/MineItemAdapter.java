@@ -110,11 +110,13 @@ public class MineItemAdapter extends RecyclerView.Adapter {
      * 移除footer
      */
     public void removeFooter() {
-        // Assumes the last row is a footer. On an empty list, remove(-1) throws
-        // IndexOutOfBoundsException.
+        // Does nothing unless a footer row is currently the last element.
         int oldCount = itemInfos.size();
-        itemInfos.remove(oldCount - 1);//先移除到原先的Footer
-        notifyItemRemoved(oldCount - 1);
+        if(hasFooter){
+            itemInfos.remove(oldCount - 1);//先移除到原先的Footer
+            notifyItemRemoved(oldCount - 1);
+            hasFooter = false;
+        }
     }
 
     /**
@@ -126,6 +128,7 @@ public class MineItemAdapter extends RecyclerView.Adapter {
             itemInfos.remove(oldCount-1);//先移除到原先的Footer
             notifyItemRemoved(oldCount-1);
             oldCount -=1;//更新oldCount
+            hasFooter = false;
         }
     }
 
@@ -146,6 +149,7 @@ public class MineItemAdapter extends RecyclerView.Adapter {
                 holder = new NormalViewHolder(view);
                 break;
             case TYPE_FOOTER:
+                holder = new FooterViewHolder(new View(parent.getContext()));
                 break;
             case TYPE_EMPTY:
                 break;
