@@ -135,8 +135,8 @@ public class ModuleBrandAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new NormalViewHolder(view);
                 break;
             case TYPE_FOOTER:
-                break;
             case TYPE_EMPTY:
+                holder = new NormalViewHolder(new View(parent.getContext()));
                 break;
         }
         return holder;
