@@ -171,8 +171,10 @@ public class MyAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder = new NormalViewHolder(view);
                 break;
             case TYPE_FOOTER:
+                holder = new FooterViewHolder(new View(parent.getContext()));
                 break;
             case TYPE_EMPTY:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
                 break;
         }
         return holder;
