@@ -138,6 +138,11 @@ public class MyCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new FooterViewHolder(view);
                 break;
 
+            case TYPE_EMPTY:
+                view = new View(parent.getContext());
+                holder = new EmptyItemHolder(view);
+                break;
+
         }
         return holder;
     }
