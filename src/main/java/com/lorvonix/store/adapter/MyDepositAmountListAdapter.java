@@ -61,8 +61,8 @@ public class MyDepositAmountListAdapter extends RecyclerView.Adapter<RecyclerVie
         int size = amountDtos.size();
             for (int i = 0; i < size; i++) {
                 myItemInfos.add(new MyItemInfo(TYPE_NORMAL,amountDtos.get(i)));
-                notifyItemRangeInserted(oldCount + 1, size);
         }
+        notifyItemRangeInserted(oldCount, size);
     }
 
     @Override
