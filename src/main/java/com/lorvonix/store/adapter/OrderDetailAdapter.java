@@ -232,6 +232,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view = inflater.inflate(R.layout.order_detail_bottom, parent, false);
                 holder = new BottomViewHolder(view);
                 break;
+            case TYPE_EMPTY:
+                view = new View(parent.getContext());
+                holder = new EmptyItemHolder(view);
+                break;
             default:
                 break;
         }
@@ -364,6 +368,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         private void showOrderInfo() {
             List<OrderInfoKeyValueDto> orderInfoKeyValueDtos = orderKeyValue();
+            orderInfoView.removeAllViews();
             for (int i = 0; i < orderInfoKeyValueDtos.size(); i++) {
                 OrderInfoKeyValueDto dto = orderInfoKeyValueDtos.get(i);
                 ItemOrderTextKey itemTextKey = new ItemOrderTextKey(context);
@@ -804,6 +809,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             || detailResponse.getReturnDepositMoney().equals("0")) {
                         stateView.setVisibility(View.GONE);
                     } else {
+                        stateView.setVisibility(View.VISIBLE);
                         orderStateImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.order_quest));
                         String str = "您的部分押金已经用于抵扣费用购买，剩余押金<font color=\"#d59d48\">"
                                 + detailResponse.getReturnDepositMoney()
