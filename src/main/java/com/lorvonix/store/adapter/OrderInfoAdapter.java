@@ -41,8 +41,9 @@ public class OrderInfoAdapter extends RecyclerView.Adapter<OrderInfoAdapter.Orde
     public void onBindViewHolder(OrderInfoItemViewHolder holder, int position) {
         OrderDetailResponse.OrderParamSection orderParamSection=orderParamSections.get(position);
         holder.orderInfoTitle.setText(orderParamSection.getSectionName());
-        // A LinnerText is added for every parameter each time the card is bound. Nothing in this
-        // method removes child views that are already in the container.
+        // A LinnerText is added for every parameter each time the card is bound. Child views left
+        // in the container from an earlier bind are removed first.
+        holder.orderInfoDetailView.removeAllViews();
         for (ParamItem paramItem:orderParamSection.getParamItems()){
             LinnerText linnerText=new LinnerText(context,paramItem.getParamKey(),paramItem.getParamValue());
             holder.orderInfoDetailView.addView(linnerText);
