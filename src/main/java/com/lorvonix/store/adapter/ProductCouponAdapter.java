@@ -86,13 +86,17 @@ public class ProductCouponAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
     /**
-     * This takes off the last row without checking its type or hasFooter. hasFooter stays true, so
-     * a later appendData removes the last row again.
+     * This takes off the trailing footer, if there is one, and clears hasFooter, so a later
+     * appendData does not remove a real row.
      */
     public void removeFooter() {
+        if(!hasFooter) {
+            return;
+        }
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
     /**
      * The empty row replaces any footer, and hasFooter is left unchanged.
