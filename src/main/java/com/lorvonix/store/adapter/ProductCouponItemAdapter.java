@@ -81,12 +81,13 @@ public class ProductCouponItemAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
     /**
-     * This always removes the last row and leaves hasFooter set.
+     * This always removes the last row and clears hasFooter.
      */
     public void removeFooter() {
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
     public void appendEmptyView() {
         int oldCount = itemInfos.size();
@@ -166,8 +167,8 @@ public class ProductCouponItemAdapter extends RecyclerView.Adapter<RecyclerView.
         public void setContent(final CouponListResponse couponListResponse) {
             String overTime = TimeUtil.formatDate(couponListResponse.getOverdueTimeStamp(), TimeConstant.TimeFormat.yyyyiMMidd);
             String afterTime = TimeUtil.formatDate(couponListResponse.getCreateTime(), TimeConstant.TimeFormat.yyyyiMMidd);
-            // Only unowned coupons get a claim click listener. An owned coupon keeps any listener
-            // left over from a recycled holder.
+            // Only unowned coupons get a claim click listener. An owned coupon has its listener
+            // cleared.
             if (!couponListResponse.isOwnedCoupon()) {
                 couponStateView.setText("立即领取");
                 couponStateView.setOnClickListener(new View.OnClickListener() {
@@ -179,6 +180,7 @@ public class ProductCouponItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
             } else {
                 couponStateView.setText("已领取");
+                couponStateView.setOnClickListener(null);
             }
             CouponStateEnum couponState = CouponStateEnum.parse(couponListResponse.getStatus());
             if (!couponListResponse.isOwnedCoupon()) {
