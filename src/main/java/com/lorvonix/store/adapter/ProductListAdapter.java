@@ -73,9 +73,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Resets the list for a new load. The header row is queued here but no insert is notified, so
-     * the caller is expected to follow with appendData or appendEmptyView, which notifies inserts
-     * only from the old size onward. The type argument is not read.
+     * Resets the list for a new load. The header row is added and notified here, and the caller is
+     * expected to follow with appendData or appendEmptyView, which notifies inserts only from the
+     * old size onward. The type argument is not read.
      */
     public void initData(boolean needFooter, ImageResponse picUrl, String title, HomeProductListPresent presenter, ProgressDialogView progressDialogView, Activity activity, int type) {
         this.needFooter = needFooter;
@@ -96,6 +96,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // row when there is no header image.
         if (picUrl != null && !StringUtils.isEmpty(picUrl.getImageURL())) {
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
         }
     }
 
@@ -124,8 +125,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, topicContentFactories.get(i)));
         }
-        // When a header was queued by initData and not yet notified, this range starts after it,
-        // so the header row is never announced as inserted.
+        // When a header was added and notified by initData, this range starts after it.
         notifyItemRangeInserted(size, newDataSize);
 
         if (needFooter) {
@@ -146,8 +146,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Replaces a trailing footer with the empty marker. The empty type has no view holder in
-     * onCreateViewHolder, which returns null for it.
+     * Replaces a trailing footer with the empty marker. The empty type gets a blank view holder in
+     * onCreateViewHolder.
      */
     public void appendEmptyView() {
         int size = itemInfos.size();
@@ -162,8 +162,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only header and normal types get holders. Footer and empty types fall through and return
-        // null.
+        // Header and normal types get their own holders. Footer and empty types fall through and
+        // get a blank holder.
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View inflate;
@@ -177,6 +177,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder = new NormalViewHolder(inflate);
                 break;
             default:
+                viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return viewHolder;
