@@ -152,6 +152,10 @@ public class SelectBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 View view = inflater.inflate(R.layout.layout_select_product_item, null);
                 holder = new NormalViewHolder(view);
                 break;
+            case TYPE_FOOTER:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
 
             default:
                 break;
@@ -347,6 +351,8 @@ public class SelectBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String mark = "";
             marketTv.setTextColor(ContextCompat.getColor(context, R.color.coupon_gary));
             if (product.getSaleType() == ProductSaleTypeEnum.BUY.getValue()) { //买
+                priceTv.setPriceImgTag(false);
+                vPricePart.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(product.getMarketPrice())) {
                     // The currency sign is stripped before parsing. Double.valueOf throws
                     // NumberFormatException if anything other than a number remains.
