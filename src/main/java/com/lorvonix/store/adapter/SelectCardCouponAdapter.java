@@ -166,7 +166,11 @@ public class SelectCardCouponAdapter extends RecyclerView.Adapter<RecyclerView.V
                         parent, false);
                 holder = new NormalViewHolder(view);
                 break;
+            case TYPE_FOOTER:
+                holder = new FooterViewHolder(new View(parent.getContext()));
+                break;
             default:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
                 break;
         }
         return holder;
@@ -258,6 +262,7 @@ public class SelectCardCouponAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
             } else {
+                showView.setOnClickListener(null);
                 // Unusable coupons get a white badge with gray text reading "not applicable". This
                 // replaces the label set just above.
                 couponStateView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
