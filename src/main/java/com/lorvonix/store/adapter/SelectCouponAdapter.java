@@ -29,8 +29,8 @@ import org.apache.commons.lang.StringUtils;
 public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * View-type tags returned by getItemViewType. Only TYPE_NORMAL gets a holder in
-     * onCreateViewHolder and content in onBindViewHolder.
+     * View-type tags returned by getItemViewType. Footer and empty rows get a blank holder in
+     * onCreateViewHolder. Only TYPE_NORMAL gets content in onBindViewHolder.
      */
     private final int TYPE_HEADER = 0x1000;
     private final int TYPE_NORMAL = 0x2000;
@@ -162,6 +162,12 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         parent, false);
                 holder = new NormalViewHolder(view);
                 break;
+            case TYPE_FOOTER:
+                holder = new FooterViewHolder(new View(parent.getContext()));
+                break;
+            case TYPE_EMPTY:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
+                break;
             default:
                 break;
         }
@@ -255,6 +261,7 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
             } else {
+                showView.setOnClickListener(null);
                 // The drawable set next replaces this background colour. The badge text changes to
                 // "not applicable".
                 couponStateView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
