@@ -103,6 +103,7 @@ public class UserMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
     /**
      * Replaces a trailing footer with a single empty-state row at the end of the list.
@@ -136,8 +137,10 @@ public class UserMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder = new NormalViewHolder(view);
                 break;
             case TYPE_FOOTER:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
             case TYPE_EMPTY:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
         }
         return holder;
@@ -211,6 +214,7 @@ public class UserMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (response.getMessageNotifyType() == MessageTypeEnum.EXPRESS.getValue()) {
                 imgMsg.setVisibility(View.GONE);
             } else {
+                imgMsg.setVisibility(View.VISIBLE);
                 LoadImageView.loadImageByUrl(context, imgMsg, response.getCoverImageURL());
             }
         }
