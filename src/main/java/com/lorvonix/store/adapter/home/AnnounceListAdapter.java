@@ -96,6 +96,7 @@ public class AnnounceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
     /**
      * Swaps a trailing footer for one empty-state row appended at the end.
@@ -128,8 +129,10 @@ public class AnnounceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new NormalViewHolder(view);
                 break;
             case TYPE_FOOTER:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
             case TYPE_EMPTY:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
         }
         return holder;
