@@ -350,6 +350,8 @@ public class BagSpikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mark = PriceUtils.showPrice(size);
                 }
                 priceTv.setPrice(PriceUtils.changePrice(product.getSalePrice()));
+                priceTv.setPriceImgTag(false);
+                vPricePart.setVisibility(View.GONE);
 
             }
             if (product.getSaleType() == ProductSaleTypeEnum.RENT.getValue()) {
