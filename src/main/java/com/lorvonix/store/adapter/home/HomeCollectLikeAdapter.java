@@ -57,10 +57,12 @@ public class HomeCollectLikeAdapter extends RecyclerView.Adapter<HomeCollectLike
         // True replaces the contents, false appends after the current last row. For example, 10
         // rows plus 5 new ones notify an insert at 10 with count 5.
         if (boo) {
+            int oldSize = productCommentResponses.size();
             productCommentResponses.clear();
+            notifyItemRangeRemoved(0, oldSize);
             int size = list.size();
             // addAll returns false for an empty list, so no insert is reported. In the replace
-            // branch, any earlier rows are also cleared without a removal notice.
+            // branch, any earlier rows are reported as removed before the new rows are added.
             if (productCommentResponses.addAll(list)) {
                 notifyItemRangeInserted(0, size);
             }
