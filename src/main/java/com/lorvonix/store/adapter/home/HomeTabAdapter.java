@@ -25,7 +25,7 @@ import java.util.List;
 public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * View type constants; only TYPE_NORMAL gets a holder from onCreateViewHolder.
+     * View type constants; only TYPE_NORMAL gets a content holder, other types get an empty view.
      */
     private final int TYPE_HEADER = 0x1000;
     private final int TYPE_NORMAL = 0x2000;
@@ -93,8 +93,8 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // For any type but TYPE_NORMAL this returns null, so a footer added through needFooter has
-        // no holder to show.
+        // For any type but TYPE_NORMAL this returns a holder around an empty view, so a footer
+        // added through needFooter shows nothing.
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
@@ -103,6 +103,8 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder = new NormalViewHolder(view);
                 break;
             default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return holder;
