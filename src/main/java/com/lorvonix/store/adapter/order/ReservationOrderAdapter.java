@@ -84,12 +84,13 @@ public class ReservationOrderAdapter extends RecyclerView.Adapter<ReservationOrd
 
     /**
      * With needFooter true the list is replaced, and with false the rows are appended. The replace
-     * path only announces an insertion, with no removal of the old rows, so a non-empty old list
-     * leaves the notified counts out of step.
+     * path reports the removal of the old rows before the insertion of the new ones.
      */
     public void appendData(boolean needFooter, List<ProductSubscribeOrderResponse> list) {
         if (needFooter) {
+            int oldCount = orderListResponses.size();
             orderListResponses.clear();
+            notifyItemRangeRemoved(0, oldCount);
             int size = list.size();
             // addAll returns false for an empty list, so no notify call is made in that case.
             if (orderListResponses.addAll(list)) {
