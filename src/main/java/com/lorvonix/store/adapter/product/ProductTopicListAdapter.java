@@ -114,13 +114,14 @@ public class ProductTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.progressDialogView = progressDialogView;
         this.activity = activity;
         // All rows are cleared on each init. The header row is added again only when a cover image
-        // URL is present, and it is not announced with an insert notification here.
+        // URL is present, and it is announced with an insert notification here.
         minfos.clear();
         notifyItemRangeRemoved(0, begin);
         if (picUrl != null && !StringUtils.isEmpty(picUrl.getImageURL())) {
             // The header stores no item data. setContent reads the adapter's picUrl and title when
             // it binds.
             minfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
         }
     }
 
@@ -167,11 +168,11 @@ public class ProductTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void removeFooter() {
-        // This always drops the last row and assumes the list is non-empty. It leaves hasFooter
-        // unchanged.
+        // This always drops the last row and assumes the list is non-empty. It clears hasFooter.
         int begin = minfos.size();
         minfos.remove(begin - 1);
         notifyItemRemoved(begin - 1);
+        hasFooter = false;
     }
 
     public void appendEmptyView() {
