@@ -30,13 +30,15 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
         private Context context;
+        private ImageView imgMenu;
+        private TextView tvMenu;
+        private TextView tvOtherInfo;
+        private ConstraintLayout vMenu;
 
         public MenuItemViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            // These views are adapter fields, not holder fields, so each new holder overwrites
-            // them and setContent writes to the last created holder's views rather than its own
-            // row.
+            // These views are holder fields, so setContent writes to this holder's own row.
             imgMenu = (ImageView) itemView.findViewById(R.id.img_user_menu);
             tvMenu = (TextView) itemView.findViewById(R.id.tv_user_menu);
             vMenu = (ConstraintLayout) itemView.findViewById(R.id.v_menu_item);
@@ -121,11 +123,6 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     public int getItemCount() {
         return userAdvertResponses.size();
     }
-
-    private ImageView imgMenu;
-    private TextView tvMenu;
-    private TextView tvOtherInfo;
-    private ConstraintLayout vMenu;
 
     public interface OnClickMenuItem {
         void menuClick(UserAdvertResponse userAdvertResponse);
