@@ -12,11 +12,11 @@ public enum UmengEventEnum
     PaySuccess("Stringevent_id10","付款成功数"),
     SelectBag("Stringevent_id11","选包包页点击次数"),
     SelectBrand("Stringevent_id12","选包包页品牌点击次数"),
-    SesameAuthorization(" Stringevent_id13","芝麻分授权点击数"),
+    SesameAuthorization("Stringevent_id13","芝麻分授权点击数"),
 
     CertifiedOpen("Stringevent_id2","认证页唤起次数"),
     CertifiedStart("Stringevent_id3","开启认证次数"),
-    CertifiedNext(" Stringevent_id4","进入认证下一步次数"),
+    CertifiedNext("Stringevent_id4","进入认证下一步次数"),
 
     PersonCertified("Stringevent_id5","活体成功次数"),
     CertifiedEnd("Stringevent_id6","结束认证次数"),
