@@ -38,11 +38,13 @@ public class TabView extends RadioGroup {
     private int backGroundColor;
 
     /**
-     * This constructor leaves tabTitles null, so initView fails when it reads tabTitles.length.
+     * This constructor starts with no tabs.
      */
     public TabView(Context context) {
         super(context);
         this.context = context;
+        this.tabTitles = new String[0];
+        this.drawableResIds = new int[0];
         this.initView(FIRST);
     }
 
