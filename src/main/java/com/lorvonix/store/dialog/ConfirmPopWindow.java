@@ -41,6 +41,7 @@ public class ConfirmPopWindow extends PopupWindow {
                 // Outside touches are consumed here, returning true, while every other event falls
                 // through to normal handling.
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    dismiss();
                     return true;
                 }
                 return false;
