@@ -38,8 +38,8 @@ public class CountersignDialog extends Dialog implements CountersignView {
     private ProductDetailResponse detailResponse;
 
     /**
-     * With this constructor detailResponse stays null until counterShopInfo supplies it; showing
-     * the dialog first makes initData throw.
+     * With this constructor detailResponse stays null until counterShopInfo supplies it; the
+     * views are filled once it arrives.
      */
     public CountersignDialog(Context context, String id, String code) {
         super(context, R.style.countersigndialog);
@@ -65,7 +65,9 @@ public class CountersignDialog extends Dialog implements CountersignView {
         setContentView(R.layout.layout_countersign_view);
         setCanceledOnTouchOutside(true);
         initView();
-        initData();
+        if (detailResponse != null) {
+            initData();
+        }
 
     }
 
