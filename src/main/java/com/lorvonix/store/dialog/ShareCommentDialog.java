@@ -439,7 +439,7 @@ public class ShareCommentDialog extends Dialog implements WbShareCallback, Share
 
                     shareImage(bitmap);
                     is.close();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -499,7 +499,7 @@ public class ShareCommentDialog extends Dialog implements WbShareCallback, Share
                     }
                     shareWeixinMin(bitmap);
                     is.close();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
