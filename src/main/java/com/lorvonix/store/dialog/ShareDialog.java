@@ -497,13 +497,12 @@ public class ShareDialog extends Dialog implements WbShareCallback, ShareView {
 
                     URL imageurl = null;
 
-                    // If the URL is malformed, imageurl stays null and the next block throws a
-                    // NullPointerException that the IOException catch does not handle, ending the
-                    // thread.
+                    // If the URL is malformed, the thread logs it and ends without sharing.
                     try {
                         imageurl = new URL(url1);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        return;
                     }
                     try {
                         HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
@@ -514,7 +513,7 @@ public class ShareDialog extends Dialog implements WbShareCallback, ShareView {
                         Bitmap bmpBitmap = BitmapFactory.decodeStream(is);
                         shareImage(bmpBitmap);
                         is.close();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -559,6 +558,7 @@ public class ShareDialog extends Dialog implements WbShareCallback, ShareView {
                         imageurl = new URL(url1);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        return;
                     }
                     try {
                         HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
@@ -569,7 +569,7 @@ public class ShareDialog extends Dialog implements WbShareCallback, ShareView {
                         Bitmap bmpBitmap = BitmapFactory.decodeStream(is);
                         // Images larger than 550 wide or 450 tall are shrunk to 250x250;
                         // shareWeixinMin shrinks non-product images again anyway.
-                        if(bmpBitmap.getWidth()>550||bmpBitmap.getHeight()>450){
+                        if(bmpBitmap != null && (bmpBitmap.getWidth()>550||bmpBitmap.getHeight()>450)){
                             bmpBitmap = minBitmap(bmpBitmap);
                         }
                         shareWeixinMin(bmpBitmap);
