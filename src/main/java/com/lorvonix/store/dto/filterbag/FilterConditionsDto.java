@@ -31,11 +31,11 @@ public class FilterConditionsDto {
 
     /**
      * Returns null when conditionTypeMap marks this condition's type as true; a missing type key
-     * yields null from get, which fails when unboxed.
+     * is treated as false.
      */
     private static ConditionsType getCondition(ConditionsType conditionsType){
         if (Constants.conditionTypeMap.size()>0){
-            if (Constants.conditionTypeMap.get(conditionsType.getType())){
+            if (Boolean.TRUE.equals(Constants.conditionTypeMap.get(conditionsType.getType()))){
                 return null;
             }else{
                 return conditionsType;
