@@ -10,7 +10,8 @@ public class CommentSelectImage implements Serializable {
 
     private int type;
     private String url;
-    private Uri uri;
+    private transient Uri uri;
+    private String uriString;
 
     public int getType() {
         return type;
@@ -29,10 +30,14 @@ public class CommentSelectImage implements Serializable {
     }
 
     public Uri getUri() {
+        if (uri == null && uriString != null) {
+            uri = Uri.parse(uriString);
+        }
         return uri;
     }
 
     public void setUri(Uri uri) {
         this.uri = uri;
+        this.uriString = uri == null ? null : uri.toString();
     }
 }
