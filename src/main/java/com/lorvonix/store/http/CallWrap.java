@@ -45,9 +45,11 @@ public class CallWrap<T> implements Callback<Result<T>>, CallBack<T> {
             if (resultBody.isSuccess() ) {
                 onSuccess(call, resultBody.getResult());
             } else {
-                // API-level errors never reach callback.onFail, only the toast; transport failures
-                // in onFailure reach both.
-                onFail(call, new APiException(resultBody.getErrorCode().getMessage()));
+                // API-level errors reach both the toast and callback.onFail, as transport failures
+                // in onFailure do.
+                APiException apiException = new APiException(resultBody.getErrorCode().getMessage());
+                onFail(call, apiException);
+                callback.onFail(apiException);
             }
         } else {
             onFail(call, new APiException(response.code(), "访问服务器出错!"));
