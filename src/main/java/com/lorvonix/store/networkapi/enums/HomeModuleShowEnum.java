@@ -22,14 +22,13 @@ public enum HomeModuleShowEnum {
     }
 
     /**
-     * This overloads Enum.valueOf(String). The input 1 returns ARTICLE, not CATEGORY. Inputs 5 to
-     * 7 and unknown values also fall back to ARTICLE.
+     * This overloads Enum.valueOf(String). Unknown values fall back to ARTICLE.
      */
     public static HomeModuleShowEnum valueOf(int type){
         HomeModuleShowEnum result = ARTICLE;
         switch(type){
             case 1:
-                result = ARTICLE;
+                result = CATEGORY;
                 break;
             case 2:
                 result = PRODUCT;
@@ -37,9 +36,18 @@ public enum HomeModuleShowEnum {
             case 3:
                 result = ARTICLE;
                 break;
-            // The last case has no break, which is harmless only because nothing follows it.
             case  4:
                 result = BRAND;
+                break;
+            case 5:
+                result = LivinHome;
+                break;
+            case 6:
+                result = SPIKE;
+                break;
+            // The last case has no break, which is harmless only because nothing follows it.
+            case 7:
+                result = CATEGORTTAB;
         }
         return result;
     }
