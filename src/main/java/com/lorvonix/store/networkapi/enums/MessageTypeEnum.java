@@ -30,8 +30,7 @@ public enum MessageTypeEnum {
     }
 
     /**
-     * Input 4 returns UNKNOWN, not BALANCE, because it has no case. Every other unmatched value
-     * returns UNKNOWN too.
+     * Input 4 returns BALANCE. Every unmatched value returns UNKNOWN.
      */
     public  static  MessageTypeEnum valueOf(int type){
         MessageTypeEnum result = UNKNOWN;
@@ -44,6 +43,9 @@ public enum MessageTypeEnum {
                 break;
             case 3:
                 result = NOTIFY;
+                break;
+            case 4:
+                result = BALANCE;
         }
         return result;
     }
