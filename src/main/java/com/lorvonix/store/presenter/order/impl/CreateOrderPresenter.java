@@ -83,7 +83,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> impleme
     }
 
     /**
-     * The error handler is empty, so a failed placement is silent apart from the progress dialog.
+     * Failure is sent to payOrderFail with its code.
      */
     @Override
     public void getPayOrderInfo(OrderPlaceRequest request) {
@@ -96,13 +96,14 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> impleme
                 }, new ErrorAction() {
                     @Override
                     public void onError(int code, String errorMsg) {
+                        getMvpView().payOrderFail(code, errorMsg);
                     }
                 }, getProgressDialogView()))
         );
     }
 
     /**
-     * Unlike getPayOrderInfo, failure is sent to payOrderFail with its code.
+     * Like getPayOrderInfo, failure is sent to payOrderFail with its code.
      */
     @Override
     public void getPayOrderInfoV2(OrderPlaceRequest request) {
