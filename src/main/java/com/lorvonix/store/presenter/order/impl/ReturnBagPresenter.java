@@ -44,16 +44,17 @@ public class ReturnBagPresenter extends BasePresenter<ReturnBagView> implements 
                         new WrapSubscriber<>(new SuccessAction<MsgResponse>() {
                             @Override
                             public void onSuccess(MsgResponse msgResponse) {
-                                // Success is reported only when the flag is true; a false flag and
-                                // errors both end silently.
+                                // Success is reported only when the flag is true; a false flag
+                                // ends silently.
                                 if (msgResponse.isFlag()) {
                                     getMvpView().returnBackSuccess();
                                 }
                             }
                         }, new ErrorAction() {
-                            // The error is swallowed, so a failed return gives no feedback.
+                            // The error message is shown so a failed return gives feedback.
                             @Override
                             public void onError(int code, String errorMsg) {
+                                ToastUtil.toast(errorMsg);
                             }
                         }, getProgressDialogView())));
     }
