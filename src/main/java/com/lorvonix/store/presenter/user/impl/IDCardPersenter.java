@@ -37,14 +37,16 @@ public class IDCardPersenter extends BasePresenter<IDCardView> implements IIDCar
     //实名认证
     @Override
     public void idInfo(UserRealNameCertificationRequest userRealNameCertificationRequest) {
-        // A result whose flag is false gets no callback at all, so the view hears neither success
-        // nor failure in that case.
+        // A result whose flag is false gets no view callback; the user only sees a toast in that
+        // case.
         addSubscription(UserModel.idInfo(getUserId(), userRealNameCertificationRequest).subscribe(new WrapSubscriber<>(
                 new SuccessAction<MsgResponse>() {
                     @Override
                     public void onSuccess(MsgResponse msgResponse) {
                         if (msgResponse.isFlag()) {
                             getMvpView().idInfoSuccess();
+                        } else {
+                            ToastUtil.toast("认证失败");
                         }
                     }
                 }, new ErrorAction() {
