@@ -18,7 +18,7 @@ import com.lorvonix.store.utils.SystemUtils;
 import java.net.URL;
 
 /**
- * Opens the screen a push notification links to, or launches an app when this app's process is not
+ * Opens the screen a push notification links to, or launches this app when its process is not
  * running.
  */
 public class NotificationReceiver extends BroadcastReceiver {
@@ -44,7 +44,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
         }else{
             Log.i("NotificationReceiver", "the app process is dead");
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.example.notificationlaunch");
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED );
             // The bundle is always empty.
