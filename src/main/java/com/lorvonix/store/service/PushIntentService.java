@@ -450,13 +450,13 @@ public class PushIntentService extends GTIntentService {
                     .setContentIntent(pendingIntent)
                     .build();
         } else {
-            // Below API 26 the notification is ongoing and cannot be swiped away. The API 26+
+            // Below API 26 the notification is cancelled when tapped. The API 26+
             // branch does not set this.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(PushIntentService.this, "default")
                     .setContentTitle(msgResponse.getTitle())
                     .setContentText(msgResponse.getAlertMsg())
                     .setSmallIcon(R.drawable.push_small)
-                    .setOngoing(true)
+                    .setAutoCancel(true)
                     .setContentIntent(pendingIntent);
             notification = notificationBuilder.build();
         }
@@ -494,7 +494,7 @@ public class PushIntentService extends GTIntentService {
                     .setContentTitle(msgResponse.getTitle())
                     .setContentText(msgResponse.getAlertMsg())
                     .setSmallIcon(R.drawable.push_small)
-                    .setOngoing(true)
+                    .setAutoCancel(true)
                     .setContentIntent(pendingIntent);
             notification = notificationBuilder.build();
         }
@@ -556,7 +556,7 @@ public class PushIntentService extends GTIntentService {
                         .setContentTitle(msgResponse.getTitle())
                         .setContentText(msgResponse.getAlertMsg())
                         .setSmallIcon(R.drawable.push_small)
-                        .setOngoing(true)
+                        .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
                         .build();
             }
@@ -613,7 +613,7 @@ public class PushIntentService extends GTIntentService {
                         .setContentTitle(msgResponse.getTitle())
                         .setContentText(msgResponse.getAlertMsg())
                         .setSmallIcon(R.drawable.push_small)
-                        .setOngoing(true)
+                        .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
                         .build();
             }
