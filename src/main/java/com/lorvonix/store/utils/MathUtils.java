@@ -2,6 +2,8 @@ package com.lorvonix.store.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MathUtils {
     /**
@@ -26,7 +28,7 @@ public class MathUtils {
         for (int i = 0; i < SaveDec; i++) {
             numString += "0";
         }
-        DecimalFormat df = new DecimalFormat(numString);
+        DecimalFormat df = new DecimalFormat(numString, DecimalFormatSymbols.getInstance(Locale.US));
         return new BigDecimal(df.format(value).toString());
     }
 }
