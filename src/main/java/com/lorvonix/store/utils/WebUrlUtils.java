@@ -120,7 +120,7 @@ public class WebUrlUtils {
         String path = null;
         String userId = PreferenceModel.instance().getUserId();
         String pathName = url.getPath();
-        if(pathName.equals(MonitorURLEnum.Brand.url)||pathName.equals(MonitorURLEnum.BrandHtml.url)||pathName.equals(MonitorURLEnum.BrandJsp)){
+        if(pathName.equals(MonitorURLEnum.Brand.url)||pathName.equals(MonitorURLEnum.BrandHtml.url)||pathName.equals(MonitorURLEnum.BrandJsp.url)){
             String query = url.getQuery();
             // Query parsing used throughout: split on "&", then on "=". A pair with no value, such
             // as "flag" or "k=", is dropped. A repeated key keeps its last value. Only the text
@@ -408,7 +408,7 @@ public class WebUrlUtils {
         String path = null;
         String pathName = url.getPath();
         String userId = PreferenceModel.instance().getUserId();
-        if(pathName.equals(MonitorURLEnum.Brand.url)||pathName.equals(MonitorURLEnum.BrandHtml.url)||pathName.equals(MonitorURLEnum.BrandJsp)){
+        if(pathName.equals(MonitorURLEnum.Brand.url)||pathName.equals(MonitorURLEnum.BrandHtml.url)||pathName.equals(MonitorURLEnum.BrandJsp.url)){
             String query = url.getQuery();
             String [] queryL = query.split("&");
             ArrayMap<String,String> queryDic = new ArrayMap<>();
@@ -474,14 +474,15 @@ public class WebUrlUtils {
                 String sort = queryT[1];
                 String [] s = sort.split("=");
                 ArrayMap<String,String> queryDic = new ArrayMap<>();
-                // Unlike the other parsers, every segment is put into the map, including the first
-                // one. So each segment, even the tab name, must contain "=", or
-                // conditionTypesList[1] throws. Example:
-                // "Sort=1&type=Brand&conditionTypes=1;2&conditionParams=a,b;c" parses fully.
+                // Every segment is checked, including the first one. A segment without "=",
+                // such as the bare tab name, is skipped. Example:
+                // "Sort&type=Brand&conditionTypes=1;2&conditionParams=a,b;c" parses fully.
                 for(int i=0;i<queryT.length;i++){
                     String conditionTypes = queryT[i];
                     String [] conditionTypesList = conditionTypes.split("=");
-                    queryDic.put(conditionTypesList[0],conditionTypesList[1]);
+                    if(conditionTypesList.length>1){
+                        queryDic.put(conditionTypesList[0],conditionTypesList[1]);
+                    }
                 }
                 String types = queryDic.get("conditionTypes");
                 if(!org.apache.commons.lang.StringUtils.isEmpty(types)){
