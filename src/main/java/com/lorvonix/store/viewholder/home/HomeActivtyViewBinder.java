@@ -93,7 +93,7 @@ public class HomeActivtyViewBinder extends ItemViewBinder<HomeAllmodule, HomeAct
                 // each must match what its receiving activity reads.
                 intent.putExtra("fieldId",((FlashSaleFieldResponse) homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().get(item)).getFieldId());
                 context.startActivity(intent);
-            }else{
+            }else if (!homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().isEmpty()){
 
                 Intent intent = new Intent(context, BagSingleSpikeActivity.class);
                 intent.putExtra("flashSaleId",homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFlashSaleId());
