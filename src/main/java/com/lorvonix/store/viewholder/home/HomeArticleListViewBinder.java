@@ -77,10 +77,13 @@ public class HomeArticleListViewBinder extends ItemViewBinder<HomeAllmodule, Hom
             // adapter's data.
             homeModuleColumns = homeAllmodule.getModuleListResponse().getColumnList();
             viewPager.setAdapter(homeArticleListAdapter);
+            currentPosition = 0;
 
             // get(0) requires a non-empty column list. The trailing 25 and 5 are passed unchanged
             // to loadImageFast.
-            LoadImageView.loadImageFast(context,imgBg,homeAllmodule.getModuleListResponse().getColumnList().get(0).getBannerImage(),25,5);
+            if (!homeModuleColumns.isEmpty()) {
+                LoadImageView.loadImageFast(context,imgBg,homeAllmodule.getModuleListResponse().getColumnList().get(0).getBannerImage(),25,5);
+            }
 
             viewPager.setPageTransformer(true, new DepthCardTransformer());
             // addOnPageChangeListener adds rather than replaces, so each rebind of a reused holder
