@@ -87,11 +87,13 @@ public class HomeHorizontalNoImageOrdinaryProductViewBinder extends ItemViewBind
                     intent.putExtra("moduleId",homeAllmodule.getModuleListResponse().getModuleId());
                     intent.putExtra("title",homeAllmodule.getModuleListResponse().getTitle());
                     // Choice of list banner: use the detail image when it has a URL; otherwise use
-                    // the banner image if there is one; else pass the detail image as is.
+                    // the banner image if there is one, written into the detail image or, with no
+                    // detail image object, passed as "picUrl"; else pass the detail image as is.
                     if(homeAllmodule.getModuleListResponse().getDetailImage() != null &&  !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL())){
                         intent.putExtra("detailBannerUrl",homeAllmodule.getModuleListResponse().getDetailImage());
                     }else{
-                        if(StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())){
+                        if(StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage()) || homeAllmodule.getModuleListResponse().getDetailImage() == null){
+                            intent.putExtra("picUrl",homeAllmodule.getModuleListResponse().getBannerImage());
                             intent.putExtra("detailBannerUrl",homeAllmodule.getModuleListResponse().getDetailImage());
                         }else{
                             // This writes the banner URL into the module's detail image object and
