@@ -96,11 +96,15 @@ public class HomeHorizontalOrdinaryProductViewBinder extends ItemViewBinder<Home
                     intent.putExtra("title",homeAllmodule.getModuleListResponse().getTitle());
                     // The detail image is passed when it has a URL. Otherwise, if there is no
                     // banner image either, the detail image is passed as it is, even if it is
-                    // null. Only when a banner exists is its URL written into the detail image
-                    // before passing it.
+                    // null. When a banner exists but there is no detail image, the banner URL is
+                    // passed as "picUrl". Only when both exist is the banner URL written into the
+                    // detail image before passing it.
                     if (homeAllmodule.getModuleListResponse().getDetailImage()!= null && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL())){
                         intent.putExtra("detailBannerUrl",homeAllmodule.getModuleListResponse().getDetailImage());
                     }else if (StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())){
+                        intent.putExtra("detailBannerUrl",homeAllmodule.getModuleListResponse().getDetailImage());
+                    }else if (homeAllmodule.getModuleListResponse().getDetailImage() == null){
+                        intent.putExtra("picUrl",homeAllmodule.getModuleListResponse().getBannerImage());
                         intent.putExtra("detailBannerUrl",homeAllmodule.getModuleListResponse().getDetailImage());
                     }else if (homeAllmodule.getModuleListResponse() != null && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())){
                         // This mutates the module's own detail image object, so the banner URL
