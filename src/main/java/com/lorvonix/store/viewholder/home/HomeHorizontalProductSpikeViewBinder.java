@@ -175,6 +175,8 @@ public class HomeHorizontalProductSpikeViewBinder extends ItemViewBinder<HomeAll
                     // countdown and state tag and shows the day label instead.
                     if (countdown <= TimeConstant.Miliseconds.OneHour.miliseconds){
                         tvDay.setVisibility(View.GONE);
+                        tvTimewTag.setVisibility(View.VISIBLE);
+                        countdownView.setVisibility(View.VISIBLE);
                     }else {
                         String showTime ;
                         if (fieldResponse.getBeginTime() < next0Day){
@@ -194,6 +196,7 @@ public class HomeHorizontalProductSpikeViewBinder extends ItemViewBinder<HomeAll
                     // 14:20 gives 40 minutes in milliseconds.
                     countdown = fieldResponse.getEndTime() - time;
                     tvDay.setVisibility(View.GONE);
+                    tvTimewTag.setVisibility(View.VISIBLE);
                     countdownView.setVisibility(View.VISIBLE);
                 }else{
                     // Ended fields start the countdown with 0, which fires the end listener below.
