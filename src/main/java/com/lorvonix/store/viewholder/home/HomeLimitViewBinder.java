@@ -166,11 +166,10 @@ public class HomeLimitViewBinder extends ItemViewBinder<HomeLimit, HomeLimitView
             if(spikeState == HomeSpikeStateEnum.Start.type) {
                 longSpike = flashFieldResponse.getBeginTime() - time;
 
-                // Within an hour of the start only the date label is hidden. The countdown's
-                // visibility is left as it was, so a recycled holder keeps whatever state it had
-                // before.
+                // Within an hour of the start the date label is hidden and the countdown is shown.
                 if (longSpike <= TimeConstant.Miliseconds.OneHour.miliseconds) {
                     tvDay.setVisibility(View.GONE);
+                    countdownView.setVisibility(View.VISIBLE);
                 } else {
                     String stringSpike = null;
 
