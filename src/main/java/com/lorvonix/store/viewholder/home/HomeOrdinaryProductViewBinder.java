@@ -102,10 +102,13 @@ public class HomeOrdinaryProductViewBinder extends ItemViewBinder<HomeAllmodule,
                             !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL())) {
                         intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                     }else{
-                        // With no banner URL either, the detail image is passed as it is, possibly
-                        // null.
-                        if(StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage()))
+                        // With no banner URL either, or no detail image object to carry it, the
+                        // detail image is passed as it is, possibly null, and the banner URL as
+                        // "picUrl".
+                        if(StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())
+                                || homeAllmodule.getModuleListResponse().getDetailImage() == null)
                         {
+                            intent.putExtra("picUrl", homeAllmodule.getModuleListResponse().getBannerImage());
                             intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                         }
                         else {
