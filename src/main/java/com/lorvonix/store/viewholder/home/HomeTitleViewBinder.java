@@ -114,13 +114,15 @@ public class HomeTitleViewBinder extends ItemViewBinder<HomeAllmodule, HomeTitle
                 Intent intent = new Intent(context, ProductListActivity.class);
                 intent.putExtra("moduleId", homeAllmodule.getModuleListResponse().getModuleId());
                 intent.putExtra("title", homeAllmodule.getModuleListResponse().getTitle());
-                // Fall back to the banner image when no detail image URL is set
-                if ((homeAllmodule.getModuleListResponse().getDetailImage() == null || StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL())) && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())) {
+                // Fall back to the banner image when the detail image has no URL set, or pass it
+                // as "picUrl" when there is no detail image
+                if (homeAllmodule.getModuleListResponse().getDetailImage() != null && StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL()) && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())) {
                     // This writes into the response object, so the banner URL stays as the detail
                     // URL on later taps.
                     homeAllmodule.getModuleListResponse().getDetailImage().setImageURL(homeAllmodule.getModuleListResponse().getBannerImage());
                     intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                 } else {
+                    intent.putExtra("picUrl", homeAllmodule.getModuleListResponse().getBannerImage());
                     intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                 }
 
