@@ -70,13 +70,15 @@ public class HomeHorizontalNoImageViewHolder extends RecyclerView.ViewHolder {
                 intent.putExtra("moduleId", homeAllmodule.getModuleListResponse().getModuleId());
                 intent.putExtra("title", homeAllmodule.getModuleListResponse().getTitle());
 
-                // Fall back to the banner image when no detail image URL is set
-                if ((homeAllmodule.getModuleListResponse().getDetailImage() == null || StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL())) && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())) {
+                // Fall back to the banner image when the detail image has no URL set, or pass it
+                // as "picUrl" when there is no detail image
+                if (homeAllmodule.getModuleListResponse().getDetailImage() != null && StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL()) && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())) {
                     // Mutates the shared response, so the copied URL persists for later taps; this
                     // also needs a non-null detail image object.
                     homeAllmodule.getModuleListResponse().getDetailImage().setImageURL(homeAllmodule.getModuleListResponse().getBannerImage());
                     intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                 } else {
+                    intent.putExtra("picUrl", homeAllmodule.getModuleListResponse().getBannerImage());
                     intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                 }
 
