@@ -75,8 +75,11 @@ public class HomeHorizontalViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         // This writes the banner URL into the detail image object of the model
                         // itself. Later clicks and anything else holding this model will see the
-                        // changed URL.
-                        homeAllmodule.getModuleListResponse().getDetailImage().setImageURL(homeAllmodule.getModuleListResponse().getBannerImage());
+                        // changed URL. With no detail image object, the banner goes as "picUrl".
+                        if (homeAllmodule.getModuleListResponse().getDetailImage() != null) {
+                            homeAllmodule.getModuleListResponse().getDetailImage().setImageURL(homeAllmodule.getModuleListResponse().getBannerImage());
+                        }
+                        intent.putExtra("picUrl", homeAllmodule.getModuleListResponse().getBannerImage());
                         intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                     }
                 }
