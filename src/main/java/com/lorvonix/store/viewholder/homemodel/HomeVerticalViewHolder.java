@@ -63,14 +63,15 @@ public class HomeVerticalViewHolder extends RecyclerView.ViewHolder {
                 intent.putExtra("moduleId", homeAllmodule.getModuleListResponse().getModuleId());
                 intent.putExtra("title", homeAllmodule.getModuleListResponse().getTitle());
                 // A detail image with a non-empty URL goes through unchanged; otherwise the banner
-                // image URL, when present, is written into the detail image object before it is
-                // passed on.
+                // image URL, when present, is written into the detail image object, if there is
+                // one, before it is passed on, or else passed on by itself.
                 if (homeAllmodule.getModuleListResponse().getDetailImage() != null && !StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getDetailImage().getImageURL())) {
                     intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                 } else {
-                    // With no banner image either, the detail image is passed as it is, which may
-                    // be null.
-                    if (StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage())) {
+                    // With no banner image either, or no detail image object to hold it, the detail
+                    // image is passed as it is, which may be null, and the banner image as "picUrl".
+                    if (StringUtils.isEmpty(homeAllmodule.getModuleListResponse().getBannerImage()) || homeAllmodule.getModuleListResponse().getDetailImage() == null) {
+                        intent.putExtra("picUrl", homeAllmodule.getModuleListResponse().getBannerImage());
                         intent.putExtra("detailBannerUrl", homeAllmodule.getModuleListResponse().getDetailImage());
                     } else {
                         // This changes the shared response object, so later taps and other readers
