@@ -58,8 +58,8 @@ public class ProductDetailBrandViewBinder extends ItemViewBinder<ProductTypeDeta
         }
 
         public void initView(ProductTypeDetail productTypeDetail) {
-            // With no brand info, the name, logo and click listener are left as they were, so a
-            // recycled holder can still show a previous brand.
+            // With no brand info, the name is cleared, the default logo is shown and the click
+            // listener is removed, so a recycled holder does not show a previous brand.
             if (productTypeDetail.getProductDetailResponse().getBrandInfo() != null) {
                 String englishName = "";
                 // The name is built as the English name, a space, then the brand name, leaving out
@@ -88,20 +88,25 @@ public class ProductDetailBrandViewBinder extends ItemViewBinder<ProductTypeDeta
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                brandTextView.setText("");
+                brandImageView.setImageResource(R.drawable.bag_default);
+                brandLayout.setOnClickListener(null);
+                brandLayout.setClickable(false);
             }
             // The recommendations are bound whether or not brand info is present.
             initInfo(productTypeDetail);
         }
 
         private void initInfo(ProductTypeDetail productTypeDetail) {
-            // A null or empty list hides the row, and this method never sets it back to visible,
-            // so a recycled holder that was hidden stays hidden.
+            // A null or empty list hides the row, and a non-empty list sets it back to visible.
             if (productTypeDetail.getProductDetailResponse().getRecommendProducts() != null && productTypeDetail.getProductDetailResponse().getRecommendProducts().size() > 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
                 ProductBrandAdapter adapter = new ProductBrandAdapter(productTypeDetail.getProductDetailResponse().getRecommendProducts());
                 recyclerView.setAdapter(adapter);
+                recyclerView.setVisibility(View.VISIBLE);
             } else {
                 recyclerView.setVisibility(View.GONE);
             }
