@@ -69,10 +69,11 @@ public class ProductDetailSpecificInfoViewBinder extends ItemViewBinder<ProductT
         public void initView(final ProductTypeDetail productDetailSpecificInfo, int count, final ProductMoreListener productMoreListener, final ProductClickTypeListener productClickTypeListener) {
             tvMore.setVisibility(View.GONE);
             // Visibility is reset first because the holder is reused, so a state left from another
-            // product must not leak through. This check calls size() on the params before the null
-            // check below runs.
+            // product must not leak through. This check only calls size() on the params when they
+            // are not null.
             if (count < 0) {
-                if (productDetailSpecificInfo.getProductDetailResponse().getProductParams().size() > productDetailSpecificInfo.getProductDetailResponse().getCollapseParamsCount()) {
+                if (productDetailSpecificInfo.getProductDetailResponse().getProductParams() != null
+                        && productDetailSpecificInfo.getProductDetailResponse().getProductParams().size() > productDetailSpecificInfo.getProductDetailResponse().getCollapseParamsCount()) {
                     tvMore.setVisibility(View.VISIBLE);
                 } else {
                     tvMore.setVisibility(View.GONE);
