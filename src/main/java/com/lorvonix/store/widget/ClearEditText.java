@@ -191,7 +191,7 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
     private void changeShow() {
         if (isshow) {
             imageView.setImageResource(R.drawable.eye_close);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             isshow = false;
         } else {
             imageView.setImageResource(R.drawable.eye_open);
@@ -216,10 +216,11 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Formatting runs before the length check, so a formatted string whose separators push it
-        // past leng is cut at leng characters, separators included.
+        // Formatting runs before the length check; with formatting on, separators are not counted
+        // against leng.
         show(editable);
-        if (editable.length() > leng) {
+        int inputLeng = showType ? editable.toString().replace("-", "").length() : editable.length();
+        if (inputLeng > leng) {
             editable.delete(leng, editable.length());
             // The cast assumes the view was created with an Activity context; any other context
             // throws ClassCastException here.
