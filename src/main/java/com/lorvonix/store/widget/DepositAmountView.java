@@ -74,10 +74,9 @@ public class DepositAmountView extends ConstraintLayout {
         if (!StringUtils.isEmpty(content)) {
             contentTv.setText(content);
         }
-        // Colors with the top bit set are negative ints, so most opaque colors fail this check and
-        // are not applied. The value goes to the button text, not the content text.
-        if (contentColor > 0) {
-            btn.setTextColor(contentColor);
+        // A value of 0 means the attribute was not set; any other color goes to the content text.
+        if (contentColor != 0) {
+            contentTv.setTextColor(contentColor);
         }
         if (!StringUtils.isEmpty(btnTv)) {
             btn.setText(btnTv);
