@@ -130,7 +130,7 @@ public class MyStyleDialog extends Dialog implements CouponInfoView {
 
     public void activeViewInit(Bitmap bitmap) {
         // This assigns the field to itself, so imgUrl keeps any earlier value, possibly null, and
-        // hide() stores that value. This overload also skips the status check.
+        // hide() stores that value if it is not null. This overload also skips the status check.
         this.imgUrl = imgUrl;
         setContentView(R.layout.item_active_advert);
         ImageView ivShow = (ImageView) findViewById(R.id.iv_adv_show);
@@ -146,13 +146,15 @@ public class MyStyleDialog extends Dialog implements CouponInfoView {
     }
 
     /**
-     * Every hide persists the current imgUrl under ADVERT_KEY and posts ShowCouponDialogEvent. A
+     * Every hide persists the current imgUrl, when set, under ADVERT_KEY and posts ShowCouponDialogEvent. A
      * listener can react to the dialog being closed, for example to chain the next dialog.
      */
     @Override
     public void hide() {
         super.hide();
-        SpUtils.putString(context, ADVERT_KEY, imgUrl);
+        if (imgUrl != null) {
+            SpUtils.putString(context, ADVERT_KEY, imgUrl);
+        }
         ShowCouponDialogEvent event = new ShowCouponDialogEvent();
         EventBus.getDefault().post(event);
     }
