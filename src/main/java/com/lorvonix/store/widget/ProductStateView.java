@@ -16,11 +16,11 @@ public class ProductStateView extends ConstraintLayout{
     private View vBg;
 
     /**
-     * This constructor does not inflate the layout, so tvState and vBg stay null and setBg or
-     * setState will fail.
+     * This constructor inflates the layout without reading any attributes.
      */
     public ProductStateView(Context context) {
         super(context);
+        init(context);
     }
 
     public ProductStateView(Context context, AttributeSet attrs) {
