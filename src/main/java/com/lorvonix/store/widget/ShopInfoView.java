@@ -154,7 +154,7 @@ public class ShopInfoView extends ConstraintLayout {
      */
     public void setState(String state) {
         if (StringUtils.isEmpty(state)) {
-            shopStateTv.setVisibility(VISIBLE);
+            shopStateTv.setVisibility(GONE);
         } else {
             shopStateTv.setVisibility(VISIBLE);
             shopStateTv.setText(state);
