@@ -110,8 +110,8 @@ public class HomeCollectLikeActivity extends BaseSwipeBackActivity implements Ho
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is incremented before the request and is not rolled back if the call
-                // fails, so a failed load-more skips that page on the next attempt.
+                // pageNum is incremented before the request and is rolled back if the call
+                // fails, so the next attempt asks for that page again.
                 pageNum++;
                 getInfo();
             }
@@ -175,6 +175,8 @@ public class HomeCollectLikeActivity extends BaseSwipeBackActivity implements Ho
         if (pageNum == 1) {
             loadingLayout.setCommentOrderEmpty("暂无优质晒单");
             loadingLayout.showEmpty();
+        } else {
+            pageNum--;
         }
     }
 
