@@ -113,7 +113,7 @@ public class HomeCommentOrderActivity extends BaseSwipeBackActivity implements H
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request and is not decremented on error.
+                // The page number advances before the request and is decremented on error.
                 pageNum++;
                 getInfo();
             }
@@ -171,6 +171,8 @@ public class HomeCommentOrderActivity extends BaseSwipeBackActivity implements H
         if (pageNum == 1) {
             loadingLayout.setCommentOrderEmpty("暂无订单可晒");
             loadingLayout.showEmpty();
+        } else {
+            pageNum--;
         }
     }
 
