@@ -169,6 +169,8 @@ public class BrandListActivity extends BaseSwipeBackActivity implements BrandLis
 
     @Override
     public void error(int errorCode, String message) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         showError(loadingLayout, errorCode);
     }
 
