@@ -21,8 +21,10 @@ import com.lorvonix.store.activity.index.AdvertActivity;
 import com.lorvonix.store.baselib.PreferenceModel;
 import com.lorvonix.store.baselib.enums.TypesEnum;
 import com.lorvonix.store.baselib.utils.SpUtils;
+import com.lorvonix.store.networkapi.response.StartPageResponse;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +68,15 @@ public class StartTest {
         advert.findViewById(R.id.tv_guide_skip).performClick();
         Activity main = openNext(advert);
         leave(advert);
+        assertEquals(NewMainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void aStartPageWithAnImageAddressThatIsNoUrlStillGoesHome() {
+        // The first run shows the guide and asks for no start page, so only this answer arrives.
+        AdvertActivity advert = open(new Intent(RuntimeEnvironment.getApplication(), AdvertActivity.class));
+        advert.startInfo(new Gson().fromJson("{\"appStartPageId\": \"sp1\", \"imgUrl\": \"img/start.png\"}", StartPageResponse.class));
+        Activity main = openNext(advert);
         assertEquals(NewMainActivity.class, main.getClass());
     }
 
