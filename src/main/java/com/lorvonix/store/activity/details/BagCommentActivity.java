@@ -205,7 +205,7 @@ public class BagCommentActivity extends BaseSwipeBackActivity implements Comment
         UserResponse userResponse = UserHelper.getUserResponse();
         List<String> images = com.lorvonix.store.utils.StringUtils.stringToList(productCommentResponse.getImagUrl());
         ShareCommentDialog shareCommentDialog = new ShareCommentDialog(BagCommentActivity.this, BagCommentActivity.this, "https://a.app.qq.com/o/simple.jsp?pkgname=com.lorvonix.store",
-                images.get(0), R.style.Theme_Dialog_From_Bottom, userResponse.getNickname(), productCommentResponse.getShareOrderProductId());
+                images.isEmpty() ? "" : images.get(0), R.style.Theme_Dialog_From_Bottom, userResponse.getNickname(), productCommentResponse.getShareOrderProductId());
         shareCommentDialog.show();
     }
 
