@@ -721,8 +721,7 @@ public class BagProductDetailsActivity extends BaseSwipeBackActivity implements 
 
         } else {
             dismissDialog();
-            // The collect flag is never cleared. Every later LoginEvent with a response repeats
-            // userCollect, which toggles the like again.
+            // login() clears the flag once it has repeated userCollect.
             collect = true;
             SelectLike.jumpToLoginPage(this, response.getProductId());
 
@@ -1969,6 +1968,7 @@ public class BagProductDetailsActivity extends BaseSwipeBackActivity implements 
                 userCouponDialog.show();
             }
             if (collect) {
+                collect = false;
                 userCollect();
             }
         }
