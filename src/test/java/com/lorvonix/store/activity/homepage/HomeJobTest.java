@@ -22,6 +22,7 @@ import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.bag.BagSpikeActivity;
 import com.lorvonix.store.activity.details.BagProductDetailsActivity;
 import com.lorvonix.store.activity.web.TopicWebActivity;
+import com.lorvonix.store.baselib.utils.SpUtils;
 import com.lorvonix.store.widget.MyStyleDialog;
 
 import org.junit.Before;
@@ -154,6 +155,17 @@ public class HomeJobTest {
         Intent next = shadowOf(limits).getNextStartedActivity();
         assertEquals(BagSingleSpikeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fs2", next.getStringExtra("flashSaleId"));
+    }
+
+    @Test
+    public void spikeSaleWhoseFieldsHaveAllEndedOpensOnItsLastField() {
+        // two days on, both of the spike sale's fields have ended
+        SpUtils.putLong(RuntimeEnvironment.getApplication(), "TimeDifference", -48 * 3600_000L);
+        BagSpikeActivity spike = StoreTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), BagSpikeActivity.class)
+                .putExtra("flashSaleId", "fs1"));
+        android.support.v4.view.ViewPager fields = spike.findViewById(R.id.vp_content);
+        waitUntil("the spike tabs", () -> fields.getAdapter() != null);
+        assertEquals(1, fields.getCurrentItem());
     }
 
     @Test
