@@ -31,6 +31,7 @@ import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.homepage.HomeCommentOrderActivity;
 import com.lorvonix.store.activity.homepage.HomeMultitPageFragment;
 import com.lorvonix.store.activity.homepage.ProductListActivity;
+import com.lorvonix.store.dialog.ShareCommentDialog;
 import com.lorvonix.store.networkapi.response.UserResponse;
 import com.zhihu.matisse.Matisse;
 
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +128,23 @@ public class CommentsJobTest {
         assertEquals(likes + 1, row.get("likeNum").getAsInt());
         assertEquals(row.get("shareOrderProductId").getAsString(),
                 store.find("commentLikes", "userId", user.getUserId()).get("shareOrderProductId").getAsString());
+    }
+
+    @Test
+    public void commentWithoutPicturesCanStillBeShared() {
+        signIn();
+        JsonObject row = store.find("comments", "shareOrderProductId", "sc3");
+        String images = row.get("imagUrl").getAsString();
+        row.addProperty("imagUrl", "");
+        try {
+            BagCommentDetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), BagCommentDetailActivity.class)
+                    .putExtra("shareOrderProductId", "sc3"));
+            waitUntil("the comment", () -> text(detail.getWindow().getDecorView()).contains(comment("sc3")));
+            detail.findViewById(R.id.tv_comment_share).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareCommentDialog);
+        } finally {
+            row.addProperty("imagUrl", images);
+        }
     }
 
     @Test
