@@ -164,6 +164,15 @@ public class BrowseJobTest {
     }
 
     @Test
+    public void buyTabTappedUnderlinesTheBuyTab() {
+        main.tabLayout.getTabAt(1).select();
+        BagSelectFragment select = fragment(BagSelectFragment.class);
+        clickText(select.getView(), "买包");
+        assertEquals(View.VISIBLE, select.getView().findViewById(R.id.buy_line).getVisibility());
+        assertEquals(View.GONE, select.getView().findViewById(R.id.brand_line).getVisibility());
+    }
+
+    @Test
     public void brandChosenInTheFilterDrawerNarrowsTheList() {
         View browse = fragment(BagSelectItemFragment.class).getView();
         RecyclerView products = browse.findViewById(R.id.show_info);
