@@ -215,6 +215,8 @@ public class ProductDetailBannerViewBinder extends ItemViewBinder<ProductTypeDet
                 ctime = response.getBeginTime() - now;
                 if (ctime <= TimeConstant.Miliseconds.OneHour.miliseconds) {
                     tvDay.setVisibility(View.GONE);
+                    tvState.setVisibility(View.VISIBLE);
+                    countdownView.setVisibility(View.VISIBLE);
                 } else {
                     String str;
                     // A begin time after the next0Day value and no later than the next24Day value
@@ -232,6 +234,8 @@ public class ProductDetailBannerViewBinder extends ItemViewBinder<ProductTypeDet
                 }
             } else if (state == HomeSpikeStateEnum.Processing.type) {
                 ctime = response.getEndTime() - now;
+                tvDay.setVisibility(View.GONE);
+                tvState.setVisibility(View.VISIBLE);
                 countdownView.setVisibility(View.VISIBLE);
             } else {
                 countdownView.setVisibility(View.GONE);
