@@ -23,7 +23,12 @@ import com.lorvonix.store.activity.bag.BagSpikeActivity;
 import com.lorvonix.store.activity.details.BagProductDetailsActivity;
 import com.lorvonix.store.activity.web.TopicWebActivity;
 import com.lorvonix.store.baselib.utils.SpUtils;
+import com.lorvonix.store.dto.home.HomeAllmodule;
+import com.lorvonix.store.networkapi.response.ModuleListResponse;
 import com.lorvonix.store.widget.MyStyleDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The home job: the main screen's home tab built from the server's banners, modules, products,
@@ -183,5 +190,23 @@ public class HomeJobTest {
         for (String name : new String[]{"经典菱格手提包", "小牛皮单肩包", "复古马鞍包", "托特大容量包"}) {
             assertTrue(name + " in\n" + shown, shown.contains(name));
         }
+    }
+
+    @Test
+    public void titleOfAModuleWithABannerButNoDetailImageOpensItsListUnderTheBanner() {
+        // 热租推荐 as the server sends it with its picture as the banner image and no detail image.
+        for (Object item : ((MultiTypeAdapter) home.recyclerView.getAdapter()).getItems()) {
+            HomeAllmodule module = (HomeAllmodule) item;
+            if (module.getModuleListResponse() != null && "m4".equals(module.getModuleListResponse().getModuleId())) {
+                JsonObject json = new Gson().toJsonTree(module.getModuleListResponse()).getAsJsonObject();
+                json.addProperty("bannerImage", json.remove("detailImage").getAsJsonObject().get("imageURL").getAsString());
+                module.setModuleListResponse(new Gson().fromJson(json, ModuleListResponse.class));
+            }
+        }
+        row("热租推荐", R.id.home_hor_product_title).performClick();
+        ProductListActivity products = waitForList(openNext(main), R.id.show_info, 5);
+        String shown = rows(products.findViewById(R.id.show_info));
+        assertTrue("the banner row in\n" + shown, shown.startsWith("热租推荐\n"));
+        assertTrue(shown, shown.contains("经典菱格手提包"));
     }
 }
