@@ -117,6 +117,22 @@ public class HomeJobTest {
         assertTrue(loadedUrl(openNext(main)).contains("h5/topic2.html"));
     }
 
+    @Test
+    public void aPushedCouponClosedKeepsTheTipWindowMarkedShown() {
+        waitUntil("the tip window", () -> ShadowDialog.getLatestDialog() instanceof MyStyleDialog);
+        String shownTip = SpUtils.getString(main, MyStyleDialog.ADVERT_KEY);
+        assertTrue(shownTip.contains("img/"));
+        // The intent PushIntentService sends for a coupon amount.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowCouponDialogActivity.class);
+        intent.putExtra("type", 2);
+        intent.putExtra("data", "20");
+        ShowCouponDialogActivity coupon = StoreTestSupport.open(intent);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(coupon.isFinishing());
+        assertEquals(shownTip, SpUtils.getString(main, MyStyleDialog.ADVERT_KEY));
+    }
+
     private static String loadedUrl(TopicWebActivity web) {
         return shadowOf((android.webkit.WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
     }
