@@ -22,7 +22,7 @@ import java.util.List;
 public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The type values are distinct bit patterns, so each one can be matched by a switch case. Only
-     * TYPE_NORMAL gets a holder in onCreateViewHolder.
+     * TYPE_NORMAL gets an inflated holder in onCreateViewHolder.
      */
     private final int TYPE_HEADER = 0x1 << 12;
     private final int TYPE_NORMAL = 0x1 << 13;
@@ -97,8 +97,8 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * A trailing footer is swapped for a single empty-state row. onCreateViewHolder returns null
-     * for TYPE_EMPTY, so that row gets no holder.
+     * A trailing footer is swapped for a single empty-state row. onCreateViewHolder gives
+     * TYPE_EMPTY a blank holder.
      */
     public void appendEmptyView(){
         int oldCount = itemInfos.size();
@@ -130,6 +130,12 @@ public class ConditionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_NORMAL:
                 View v2 = inflater.inflate(R.layout.layout_condition_item, parent, false);
                 holder = new NormalViewHolder(v2);
+                break;
+            case TYPE_FOOTER:
+                holder = new FooterViewHolder(new View(parent.getContext()));
+                break;
+            case TYPE_EMPTY:
+                holder = new EmptyItemHolder(new View(parent.getContext()));
                 break;
             default:
                 break;
