@@ -50,11 +50,12 @@ public class ConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The data argument is ignored, and the selection is not cleared. The call only re-marks "all"
-     * as selected.
+     * The data argument replaces the group, but the selection is not cleared. The call only
+     * re-marks "all" as selected.
      */
     public void initData(boolean needFooter,ProductConditionListResponse data){
         this.needFooter = needFooter;
+        this.data = data;
         hasFooter = false;
         int oldCount = itemInfos.size();
         itemInfos.clear();
@@ -116,11 +117,13 @@ public class ConditionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * This expects the last row to be the footer. An empty list makes remove(-1) throw.
+     * hasFooter is cleared afterwards.
      */
     public void removeFooter(){
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     public void appendEmptyView(){
