@@ -69,8 +69,7 @@ public class BagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Resets the list to a single header entry. needFooter is set here and applies to every later
-     * appendData call until initData runs again. The header is added without a notify call, so the
-     * caller has to refresh the view after this.
+     * appendData call until initData runs again. The header is notified as inserted at 0.
      */
     public void initData(boolean needFooter) {
         this.needFooter = needFooter;
@@ -80,6 +79,7 @@ public class BagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemRangeRemoved(0, oldCount);
 
         itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+        notifyItemInserted(0);
     }
 
     public void appendData(ArrayList<ProductListResponse> datas) {
@@ -111,13 +111,14 @@ public class BagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Removes the last entry unconditionally, whatever its type. hasFooter keeps its value, so the
-     * next appendData still removes the last entry again.
+     * Removes the last entry unconditionally, whatever its type, and clears hasFooter, so the
+     * next appendData keeps its last product.
      */
     public void removeFooter() {
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     /**
