@@ -202,12 +202,13 @@ public class BagDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Always removes the last row, whatever its type; an empty list makes the index -1 and the
-     * remove throws.
+     * remove throws. hasFooter is cleared afterwards.
      */
     public void removeFooter() {
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     /**
