@@ -133,7 +133,7 @@ public class HomePageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
    /**
-    * The empty marker uses TYPE_EMPTY, which onCreateViewHolder does not inflate.
+    * The empty marker uses TYPE_EMPTY, which onCreateViewHolder gives a blank holder.
     */
    public void appendEmptyView(){
        int oldCount =itemInfos.size();
@@ -162,13 +162,15 @@ public class HomePageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RecyclerView.ViewHolder viewHolder= null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        // Only TYPE_NORMAL gets a holder here. Every other view type falls through to the null
-        // initial value.
+        // Only TYPE_NORMAL is inflated here. TYPE_EMPTY gets a blank holder.
         switch (viewType) {
 
             case TYPE_NORMAL:
                 View view = inflater.inflate(R.layout.fragment_module_homepage_product, parent, false);
                 viewHolder = new NormalViewHolder(view);
+                break;
+            case TYPE_EMPTY:
+                viewHolder = new EmptyItemHolder(new View(parent.getContext()));
                 break;
         }
 
