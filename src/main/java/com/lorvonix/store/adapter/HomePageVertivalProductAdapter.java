@@ -133,7 +133,7 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
 
 
     /**
-     * The TYPE_EMPTY marker has no matching case in onCreateViewHolder.
+     * The TYPE_EMPTY marker gets a blank holder in onCreateViewHolder.
      */
     public void appendEmptyView() {
         int oldCount = itemInfos.size();
@@ -161,7 +161,7 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        // Only TYPE_NORMAL is inflated. Other types return the null initial value.
+        // Only TYPE_NORMAL is inflated. TYPE_EMPTY gets a blank holder.
         switch (viewType) {
 
             case TYPE_NORMAL:
@@ -169,7 +169,10 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
                 viewHolder = new NormalViewHolder(view);
 
                 break;
-
+            case TYPE_EMPTY:
+                viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
 
         }
 
