@@ -94,22 +94,25 @@ public class HomePageHorizontalProductAdapter extends RecyclerView.Adapter<Recyc
         for (int i = 0; i < size; i++) {
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, topicContentFactorys.get(i)));
         }
-        notifyItemRangeInserted(oldCount + 1, size);
+        notifyItemRangeInserted(oldCount, size);
         if (needFooter) {
             // The footer is stored as a TYPE_NORMAL entry with null content. onBindViewHolder
             // tells it apart only by its last position while needFooter is true.
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, null));
-            notifyItemRangeInserted(oldCount + 1 + 1, size + 1);
+            hasFooter = true;
+            notifyItemRangeInserted(oldCount + size, 1);
         }
     }
 
     /**
      * Removes the last entry whatever its type. An empty list makes remove(-1) throw.
+     * hasFooter is cleared afterwards.
      */
     public void removeFooter() {
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     /**
@@ -141,6 +144,10 @@ public class HomePageHorizontalProductAdapter extends RecyclerView.Adapter<Recyc
             case TYPE_NORMAL:
                 view = inflater.inflate(R.layout.layout_homepage_item_horizontal_product, parent, false);
                 viewHolder = new NormalViewHolder(view);
+                break;
+            case TYPE_EMPTY:
+                viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return viewHolder;
