@@ -192,6 +192,27 @@ public class BrowseJobTest {
     }
 
     @Test
+    public void brandChosenInTheFilterDrawerStaysWhenACategoryIsTappedOnAndOff() {
+        View browse = fragment(BagSelectItemFragment.class).getView();
+        RecyclerView products = browse.findViewById(R.id.show_info);
+        waitForProducts(products, RENT);
+
+        browse.findViewById(R.id.tv_filter).performClick();
+        Predicate<View> conditionList = v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ConditionAdapter;
+        waitUntil("the filter drawer", () -> find(main.getWindow().getDecorView(), conditionList) != null);
+        RecyclerView groups = (RecyclerView) find(main.getWindow().getDecorView(), conditionList);
+        RecyclerView brandGrid = row(groups, 0).findViewById(R.id.recycler_condiont_item);
+        row(brandGrid, 2).performClick();
+        View categories = row(groups, 1);
+        assertTrue(text(categories).contains("类别"));
+        RecyclerView categoryGrid = categories.findViewById(R.id.recycler_condiont_item);
+        row(categoryGrid, 1).performClick();
+        row(categoryGrid, 1).performClick();
+        find((View) groups.getParent(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+        waitForProducts(products, "复古马鞍包", "链条斜挎包");
+    }
+
+    @Test
     public void brandListByLetterOpensABrandsPage() {
         RecyclerView home = fragment(HomeMultitPageFragment.class).recyclerView;
         waitUntil("the home rows", () -> home.getAdapter().getItemCount() > 0);
