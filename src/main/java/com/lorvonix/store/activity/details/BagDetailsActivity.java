@@ -382,7 +382,7 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
         // 停止刷新控件加载
         refreshNoFootView.getLoadingLayout().showContent();
         // 设置标题
-        if (StringUtils.isEmpty(response.getBrandInfo().getBrandEnglishName()))
+        if (response.getBrandInfo() == null || StringUtils.isEmpty(response.getBrandInfo().getBrandEnglishName()))
             topTitleTv.setText(response.getProductName());
         else
             topTitleTv.setText(response.getBrandInfo().getBrandEnglishName() + " " + response.getProductName());
@@ -984,7 +984,7 @@ public class BagDetailsActivity extends BaseSwipeBackActivity implements BagDeta
         String word = "复制本段文字,打开【乐包APP】查看包包,手慢无哦\n";
         // The brand name and product name are joined with no separator, unlike the page title,
         // which puts a space between them.
-        String name = response.getBrandInfo().getBrandEnglishName() + response.getProductName() + "\n" + response.getTrialPrice() + "\n";
+        String name = (response.getBrandInfo() == null ? "" : response.getBrandInfo().getBrandEnglishName()) + response.getProductName() + "\n" + response.getTrialPrice() + "\n";
         // Four random characters from the given alphabet make the share code differ each time for
         // the same product. The code has the form ¥<productId>|<4 chars>|¥, for example
         // ¥123|aB3x|¥.
