@@ -1480,7 +1480,7 @@ public class BagProductDetailsActivity extends BaseSwipeBackActivity implements 
             shwoBubble();
             // When there is no English brand name, the title is just the product name; otherwise
             // the two are joined with a space.
-            if (StringUtils.isEmpty(response.getBrandInfo().getBrandEnglishName())) {
+            if (response.getBrandInfo() == null || StringUtils.isEmpty(response.getBrandInfo().getBrandEnglishName())) {
                 topTitleTv.setText(response.getProductName());
             } else {
                 topTitleTv.setText(response.getBrandInfo().getBrandEnglishName() + " " + response.getProductName());
@@ -2002,7 +2002,7 @@ public class BagProductDetailsActivity extends BaseSwipeBackActivity implements 
         String word = "复制本段文字,打开【百格APP】查看包包,手慢无哦\n";
         // The brand's English name is joined to the product name with no space. If the brand name
         // is null, the text "null" is included.
-        String name = response.getBrandInfo().getBrandEnglishName() + response.getProductName() + "\n";
+        String name = (response.getBrandInfo() == null ? "" : response.getBrandInfo().getBrandEnglishName()) + response.getProductName() + "\n";
         // The key is 4 random characters from 62 letters and digits, giving 62^4 = 14,776,336
         // combinations. The same key is stored in preferences when WeChat is opened.
         String key = TextUtils.generateString(new Random(), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890", 4);
