@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class PriceUtils {
 
@@ -64,7 +65,7 @@ public class PriceUtils {
         // Keeps two decimals only when there is a fractional part, e.g. 12.5 gives ¥12.5 after
         // grouping drops the trailing zero, and 12.0 gives ¥12.
         if (less > 0) {
-            p = String.format("%.2f", price);
+            p = String.format(Locale.US, "%.2f", price);
         } else {
             p = String.format("%.0f", price);
         }
@@ -94,7 +95,7 @@ public class PriceUtils {
         double less = price - one;
         String p;
         if (less > 0) {
-            p = String.format("%.2f", price);
+            p = String.format(Locale.US, "%.2f", price);
         } else {
             p = String.format("%.0f", price);
         }
