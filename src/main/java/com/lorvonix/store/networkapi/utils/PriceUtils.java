@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -39,7 +40,7 @@ public class PriceUtils {
         // drops the trailing zero, and 12.0 gives "¥12".
         double less=price-pint;
         if(less>0){
-            p = String.format("%.2f", price);
+            p = String.format(Locale.US, "%.2f", price);
         }else{
             p = String.format("%.0f", price);
         }
