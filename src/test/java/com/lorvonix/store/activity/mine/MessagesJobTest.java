@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.lorvonix.store.R;
+import com.lorvonix.store.SplashActivity;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.NewMainActivity;
 import com.lorvonix.store.activity.bag.BrandActivity;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** Messages and push: the newest message of each type, a type's list, and pushed messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,16 @@ public class MessagesJobTest {
         assertEquals(2, target.getIntExtra("type", 0));
         Activity list = open(target);
         waitUntil("the express messages (none yet)", () -> screen(list).contains(list.getString(R.string.no_msg)));
+    }
+
+    @Test
+    public void aTappedNotificationStartsTheAppWhenItIsNotRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        new NotificationReceiver().onReceive(app, new Intent());
+
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
     }
 
     @Test
