@@ -39,6 +39,13 @@ public class PriceUtilsTest {
     }
 
     @Test
+    public void centsAndPosterScalesWorkWhereTheDecimalSeparatorIsAComma() {
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals("¥12,5", PriceUtils.showPrice(12.5));
+        assertEquals(new BigDecimal("1.50"), MathUtils.showNum(200, 300));
+    }
+
+    @Test
     public void dailyPricesCarryTheUnitOnce() {
         assertEquals("¥99/天", PriceUtils.showPrice(99.0, "/天"));
         assertEquals("¥1,280.5/天", PriceUtils.showPrice(1280.5, "/天"));
