@@ -31,6 +31,7 @@ import com.lorvonix.store.activity.homepage.HomeMultitPageFragment;
 import com.lorvonix.store.activity.mine.CouponProductActivity;
 import com.lorvonix.store.adapter.ConditionAdapter;
 import com.lorvonix.store.common.Constants;
+import com.lorvonix.store.utils.WebUrlUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -210,6 +211,14 @@ public class BrowseJobTest {
         row(categoryGrid, 1).performClick();
         find((View) groups.getParent(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
         waitForProducts(products, "复古马鞍包", "链条斜挎包");
+    }
+
+    @Test
+    public void aTabLinkWithAFilterOpensTheMainScreenWithThatFilter() {
+        new WebUrlUtils().webUrl(main, "https://www.store.example/tabIndexSelect?Sort&type=Brand&conditionTypes=1&conditionParams=b2",
+                null, null, false);
+        assertEquals(Arrays.asList("b2"), Constants.conditionMap.get(1));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
