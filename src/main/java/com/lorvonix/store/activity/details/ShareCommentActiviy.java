@@ -23,7 +23,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -135,14 +134,14 @@ public class ShareCommentActiviy extends BaseSwipeBackActivity {
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    // decodeStream returns null on undecodable data, and compressQuality then
-                    // fails on bm.getWidth().
+                    // decodeStream returns null on undecodable data; compressQuality then fails on
+                    // bm.getWidth(), which is caught below like a failed download.
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     bitmap = compressQuality(bitmap);
                     // Sharing runs on this worker thread, not the UI thread.
                     shareImage(bitmap);
                     is.close();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
