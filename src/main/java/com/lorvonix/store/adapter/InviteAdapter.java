@@ -150,6 +150,11 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 view = inflater.inflate(R.layout.layout_invite_item, parent, false);
                 holder = new NormalViewHolder(view);
                 break;
+            case TYPE_FOOTER:
+            case TYPE_EMPTY:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
 
         }
         return holder;
