@@ -262,6 +262,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int size = itemInfos.size();
         itemInfos.remove(size - 1);
         notifyItemRemoved(size - 1);
+        hasFooter = false;
     }
 
     /**
@@ -301,6 +302,12 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
              case TYPE_NORMAL:
                  View view = inflater.inflate(R.layout.layout_my_order_item,parent,false);
                  holder = new NormalViewHolder(view);
+                 break;
+             case TYPE_FOOTER:
+                 holder = new FooterViewHolder(new View(parent.getContext()));
+                 break;
+             case TYPE_EMPTY:
+                 holder = new EmptyItemHolder(new View(parent.getContext()));
                  break;
         }
 
