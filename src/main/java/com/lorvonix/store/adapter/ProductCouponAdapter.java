@@ -118,13 +118,17 @@ public class ProductCouponAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Any type other than TYPE_NORMAL returns null here.
+        // Any type other than TYPE_NORMAL gets a holder around an empty view.
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_NORMAL:
                 View view = inflater.inflate(R.layout.layout_product_coupon_item, parent, false);
                 holder = new CouponViewHolder(view);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return holder;
