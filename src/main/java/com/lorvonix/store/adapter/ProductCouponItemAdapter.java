@@ -106,13 +106,17 @@ public class ProductCouponItemAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Types other than TYPE_NORMAL give a null holder.
+        // Types other than TYPE_NORMAL give a holder around an empty view.
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_NORMAL:
                 View view = inflater.inflate(R.layout.layout_my_coupon_item, parent, false);
                 holder = new NormalViewHolder(view);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return holder;
