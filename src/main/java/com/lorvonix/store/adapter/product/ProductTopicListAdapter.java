@@ -192,7 +192,7 @@ public class ProductTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // The row type decides which holder is created and bound. Header and normal are the only
-        // types built by onCreateViewHolder and onBindViewHolder.
+        // types with content; other types get an empty view.
         return minfos.get(position).type;
     }
 
@@ -210,6 +210,10 @@ public class ProductTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case TYPE_NORMAL:
                 v = layoutInflater.inflate(R.layout.layout_select_product_item, parent, false);
                 holder = new NormalViewHolder(v);
+                break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
 
@@ -432,6 +436,8 @@ public class ProductTopicListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // overrides it.
             marketTv.setTextColor(ContextCompat.getColor(context, R.color.coupon_gary));
             if (topicContentFactory.getSaleType() == ProductSaleTypeEnum.BUY.getValue()) {
+                priceTv.setPriceImgTag(false);
+                vPricePart.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(topicContentFactory.getMarketPrice())) {
                     // The currency sign is stripped before parsing. For example, "¥ 1299.00"
                     // becomes "1299.00" and parses to 1299.0. Any other non-numeric text makes
