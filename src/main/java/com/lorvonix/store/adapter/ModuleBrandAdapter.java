@@ -96,6 +96,7 @@ public class ModuleBrandAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);//先移除到原先的Footer
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     /**
