@@ -138,6 +138,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int oldCount = itemInfos.size();
         itemInfos.remove(oldCount - 1);//先移除到原先的Footer
         notifyItemRemoved(oldCount - 1);
+        hasFooter = false;
     }
 
     /**
