@@ -108,8 +108,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void appendData(List<ProductListResponse> topicContentFactories, boolean isFavorite, String productId) {
         int size = itemInfos.size();
-        // hasFooter is the only record of whether the last row is a footer. removeFooter does not
-        // clear it, so a later append after removeFooter would remove a product row instead.
+        // hasFooter is the only record of whether the last row is a footer. removeFooter clears
+        // it, so a later append after removeFooter keeps the last product row.
         if (hasFooter) {
             itemInfos.remove(size - 1);
             notifyItemRemoved(size - 1);
@@ -136,13 +136,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Removes whatever row is last, without checking hasFooter or emptiness. Calling it on an
-     * empty list throws.
+     * Removes whatever row is last, without checking hasFooter or emptiness, and clears hasFooter.
+     * Calling it on an empty list throws.
      */
     public void removeFooter() {
         int size = itemInfos.size();
         itemInfos.remove(size - 1);
         notifyItemRemoved(size - 1);
+        hasFooter = false;
     }
 
     /**
@@ -389,6 +390,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String mark = "";
             marketTv.setTextColor(ContextCompat.getColor(context, R.color.coupon_gary));
             if (topicContentFactory.getSaleType() == ProductSaleTypeEnum.BUY.getValue()) {
+                priceTv.setPriceImgTag(false);
+                vPricePart.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(topicContentFactory.getMarketPrice())) {
                     // The market price may carry a currency sign, which is stripped before
                     // parsing. A non-numeric remainder makes Double.valueOf throw
