@@ -503,6 +503,8 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Only BUY and RENT set a price and label here. Any other sale type leaves the label
             // empty, so it is hidden below.
             if (product.getSaleType() == ProductSaleTypeEnum.BUY.getValue()) {
+                priceTv.setPriceImgTag(false);
+                vPricePart.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(product.getMarketPrice())) {
                     // The market price may carry a "¥" sign, which is stripped before parsing.
                     // Double.valueOf throws NumberFormatException if what remains is not a number.
