@@ -67,7 +67,9 @@ public class HomeCommentOrderAdapter extends RecyclerView.Adapter<HomeCommentOrd
         // True replaces the list, false appends; an empty list gives no notification because
         // addAll returns false.
         if (boo) {
+            int oldSize = orderListResponses.size();
             orderListResponses.clear();
+            notifyItemRangeRemoved(0, oldSize);
             int size = list.size();
             if (orderListResponses.addAll(list)) {
                 notifyItemRangeInserted(0, size);
