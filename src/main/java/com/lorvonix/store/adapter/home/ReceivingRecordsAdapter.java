@@ -36,14 +36,16 @@ public class ReceivingRecordsAdapter extends RecyclerView.Adapter<ReceivingRecor
     }
 
     /**
-     * When mIsLoadMore is true the list is replaced and the new rows are reported from position 0.
-     * The clear here is not reported as a removal, so any existing rows should have been removed
-     * with initData first. When the flag is false the rows are appended after the current ones. An
-     * empty list makes addAll return false, so nothing is reported. A null list throws.
+     * When mIsLoadMore is true the list is replaced: the old rows are reported as removed and the
+     * new rows are reported from position 0. When the flag is false the rows are appended after
+     * the current ones. An empty list makes addAll return false, so nothing is reported. A null
+     * list throws.
      */
     public void appendData(boolean mIsLoadMore, List<GetWelfareAgencyListResponse> list) {
         if (mIsLoadMore) {
+            int oldNum = welfareAgencyListResponses.size();
             welfareAgencyListResponses.clear();
+            notifyItemRangeRemoved(0, oldNum);
             int loadNum = list.size();
             if (welfareAgencyListResponses.addAll(list)) {
                 notifyItemRangeInserted(0, loadNum);
