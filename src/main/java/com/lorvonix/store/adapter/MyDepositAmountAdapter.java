@@ -127,8 +127,8 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             for (int i = 0; i < size; i++) {
                 myItemInfos.add(new MyItemInfo(TYPE_NORMAL, amountDtos.get(i)));
-                notifyItemRangeInserted(oldCount + 1, size);
             }
+            notifyItemRangeInserted(oldCount, size);
         }
         // The footer is added last, so it is always the final row.
         myItemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
