@@ -1002,8 +1002,11 @@ public class UserInfoFragment extends BaseFragment implements UserInfoView, MyOr
             payOrderDialog.dismiss();
         }
         updateInfo();
+        if (orderBaseInfoDto == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), PaySuccessActivity.class);
-        // orderBaseInfoDto is only assigned in payOrder, so this event must follow a payment
+        // orderBaseInfoDto is only assigned in payOrder; nothing is opened when no payment was
         // started from this fragment.
         intent.putExtra("orderId", orderBaseInfoDto.getOrderId());
         intent.putExtra("isCan", false);
