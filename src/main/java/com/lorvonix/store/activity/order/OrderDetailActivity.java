@@ -222,9 +222,8 @@ public class OrderDetailActivity extends BaseSwipeBackActivity implements OrderD
         // 点击宿主app的通知后，下述Intent会传入其Activity，此时调用 SDK 接口让 SDK 展示客服会话界面
         if (getIntent().hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN")) {
             customerService(this, null, null, null);
-            // init() reads orderId and type from the intent after this call, so after a
-            // notification-launched chat they come back null and 0.
-            setIntent(new Intent());
+            // Removing the extra means the notification extra is acted on only once.
+            getIntent().removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN");
         }
     }
 
