@@ -130,8 +130,8 @@ public class ReturnInfoActivity extends BaseSwipeBackActivity implements ReturnB
     protected void init() {
         super.init();
         initTitle();
-        // parseIntent() may open customer service right away and then replace the intent with an
-        // empty one.
+        // parseIntent() may open customer service right away and then remove its extra from the
+        // intent.
         parseIntent();
         // showTime() runs before the "orderId" and "type" extras are read; it uses only the clock
         // and the period list.
@@ -166,10 +166,10 @@ public class ReturnInfoActivity extends BaseSwipeBackActivity implements ReturnB
     private void parseIntent() {
         Intent intent = getIntent();
         // This extra is present when the screen is opened from a customer-service notification.
-        // The intent is reset afterwards, so later getIntent() calls no longer see it.
+        // The extra is removed afterwards, so later getIntent() calls no longer see it.
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN")) {
             customerService(this, null, null, null);
-            setIntent(new Intent());
+            intent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN");
         }
     }
 
