@@ -173,7 +173,15 @@ public class OrderSelectCardCouponActivity extends BaseSwipeBackActivity impleme
 
     @Override
     public void showError(int code, String msg) {
-        showError(loadingLayout, code);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
+        // The error replaces the list area only when no coupons are shown yet.
+        if (dataAllList.isEmpty()) {
+            showError(loadingLayout, code);
+        }
     }
 
     @Override
