@@ -167,8 +167,8 @@ public class OrderSelectCouponActivity extends BaseSwipeBackActivity implements 
       adapter.initData(false);
       adapter.appendData(dataAllList);
       adapter.notifyDataSetChanged();
-      // At least 10 items keeps load-more enabled. Fewer marks the end of the list.
-      if (datas.size() >= 10) {
+      // At least 15 items keeps load-more enabled. Fewer marks the end of the list.
+      if (datas.size() >= 15) {
         refreshLayout.setNoMoreData(false);
       } else {
         refreshLayout.setNoMoreData(true);
@@ -178,7 +178,15 @@ public class OrderSelectCouponActivity extends BaseSwipeBackActivity implements 
 
   @Override
   public void showError(int code, String msg) {
-    showError(loadingLayout, code);
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
+    if (pageNum > 1) {
+      pageNum--;
+    }
+    // The error replaces the list area only when no coupons are shown yet.
+    if (dataAllList.isEmpty()) {
+      showError(loadingLayout, code);
+    }
   }
 
   @Override
