@@ -262,7 +262,15 @@ public class ReservationOrderFragment extends BaseFragment implements OrderReser
 
     @Override
     public void showError(int errorCode, String errorMessage) {
-        showError(loadingLayout, errorCode);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNum > 1) {
+            --pageNum;
+        }
+        // The error replaces the list area only when no orders are shown yet.
+        if (dataAllList.isEmpty()) {
+            showError(loadingLayout, errorCode);
+        }
     }
 
     @Override
