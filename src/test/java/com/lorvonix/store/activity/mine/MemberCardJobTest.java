@@ -25,8 +25,10 @@ import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.homepage.MemberCardWelfareActivity;
 import com.lorvonix.store.activity.homepage.PreferentialBenefitsActivity;
+import com.lorvonix.store.activity.web.HelpWebActivity;
 import com.lorvonix.store.dialog.PayOrderDialog;
 import com.lorvonix.store.dialog.ShareWelfareDialog;
+import com.lorvonix.store.helper.ConfigHelper;
 import com.lorvonix.store.networkapi.response.UserResponse;
 
 import org.junit.Rule;
@@ -86,6 +88,18 @@ public class MemberCardJobTest {
         ViewPager pager = renew.findViewById(R.id.v_pager);
         waitUntil("the cards to renew with", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertTrue(text(renew.getWindow().getDecorView()).contains("¥299"));
+    }
+
+    @Test
+    public void theCardAgreementOpensWhenTheConfigWasNotCached() {
+        signIn();
+        ConfigHelper.removeUserResponse();
+        Activity cards = openScreen(UserMemberCardAllInfoActivity.class);
+        RecyclerView list = cards.findViewById(R.id.rcy_card_info);
+        waitUntil("the server's cards", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitUntil("the fetched config", () -> ConfigHelper.getAppConfigResponse() != null);
+        cards.findViewById(R.id.tv_card_protocol).performClick();
+        assertEquals(HelpWebActivity.class, openNext(cards).getClass());
     }
 
     @Test
