@@ -1,6 +1,7 @@
 package com.lorvonix.store.activity.mine;
 
 import static com.lorvonix.store.StoreTestSupport.clickText;
+import static com.lorvonix.store.StoreTestSupport.open;
 import static com.lorvonix.store.StoreTestSupport.openNext;
 import static com.lorvonix.store.StoreTestSupport.server;
 import static com.lorvonix.store.StoreTestSupport.signIn;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -124,6 +126,19 @@ public class AccountJobTest {
         waitUntil("the profile shows the edits",
                 () -> "包包达人".equals(((ClearEditText) again.findViewById(R.id.nicknameTv)).getInput()));
         assertEquals("女", ((TextView) again.findViewById(R.id.genderTv)).getText().toString());
+    }
+
+    @Test
+    public void savingANewNicknameKeepsTheGenderTheServerHolds() {
+        UserResponse user = signIn();
+        stored(user).addProperty("gender", 2);
+        PersonalInfoActivity info = open(new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class));
+        TextView gender = info.findViewById(R.id.genderTv);
+        waitUntil("the profile shows the server's gender", () -> "女".equals(gender.getText().toString()));
+        ((ClearEditText) info.findViewById(R.id.nicknameTv)).setText("包包新人");
+        info.findViewById(R.id.title_right_fl).performClick();
+        waitUntil("the profile is saved", info::isFinishing);
+        assertEquals(2, stored(user).get("gender").getAsInt());
     }
 
     @Test
