@@ -84,7 +84,7 @@ public class HelpWebActivity extends BaseSwipeBackActivity {
 
     void initInfo() {
         if (Build.VERSION.SDK_INT >= 21) {
-            helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         helpWebView.loadUrl(url);
         helpWebView.getSettings().setJavaScriptEnabled(true);
