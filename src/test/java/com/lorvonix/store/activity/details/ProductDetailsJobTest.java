@@ -90,6 +90,7 @@ public class ProductDetailsJobTest {
     @Test
     public void detailsShowTheTappedProductWithItsRentPricesAndParams() {
         BagProductDetailsActivity details = secondOfHotRentals();
+        waitUntil("the params", () -> items(details.findViewById(R.id.swipe_target)).contains("材质")); // laid out in their own list
         String shown = items(details.findViewById(R.id.swipe_target));
         assertTrue(shown, shown.contains("Ardel 小牛皮单肩包"));
         assertTrue(shown, shown.contains("29.00\n¥\n/天"));

@@ -299,7 +299,9 @@ public class OrdersJobTest {
         assertEquals("合计：¥39", ((TextView) renew.findViewById(R.id.order_pay_price)).getText().toString());
         StoreTestSupport.clickText(renew.getWindow().getDecorView(), "去支付");
         waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() instanceof PayOrderDialog);
-        assertEquals("¥39", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.order_pay_price)).getText().toString());
+        TextView charged = ShadowDialog.getLatestDialog().findViewById(R.id.order_pay_price);
+        waitUntil("the charged total", () -> charged.getText().length() > 0); // filled once the user info arrives
+        assertEquals("¥39", charged.getText().toString());
     }
 
     @Test
