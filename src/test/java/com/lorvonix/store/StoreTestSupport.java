@@ -281,9 +281,8 @@ public final class StoreTestSupport {
         if (!view.hasOnClickListeners()) {
             throw new AssertionError("nothing listens to a tap on " + text);
         }
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError("the tap area of " + text + " has no size");
-        }
+        View area = view;
+        waitUntil("the tap area of " + text + " to be laid out", () -> area.getWidth() > 0 && area.getHeight() > 0);
         view.performClick();
     }
 

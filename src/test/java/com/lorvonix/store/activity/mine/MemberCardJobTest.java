@@ -73,7 +73,8 @@ public class MemberCardJobTest {
         waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() instanceof PayOrderDialog
                 && ShadowDialog.getLatestDialog().findViewById(R.id.order_pay_button) != null);
         Dialog pay = ShadowDialog.getLatestDialog();
-        waitUntil("the balance in the pay dialog", () -> pay.findViewById(R.id.un_pay_group).getVisibility() == View.VISIBLE);
+        waitUntil("the balance in the pay dialog", () -> pay.findViewById(R.id.un_pay_group).getVisibility() == View.VISIBLE
+                && pay.findViewById(R.id.order_pay_button).hasOnClickListeners()); // wired once the user info arrives
         pay.findViewById(R.id.order_pay_button).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil("the card started on the server", () -> storeUser(user).has("card"));
