@@ -1,7 +1,7 @@
-package com.pelrilia.zmxy.openplatform.api.response;
+package com.antgroup.zmxy.openplatform.api.response;
 
-import com.pelrilia.zmxy.openplatform.api.ZhimaResponse;
-import com.pelrilia.zmxy.openplatform.api.internal.mapping.ApiField;
+import com.antgroup.zmxy.openplatform.api.ZhimaResponse;
+import com.antgroup.zmxy.openplatform.api.internal.mapping.ApiField;
 
 /**
 * ALIPAY API: zhima.merchant.phone.ai.apply response.

@@ -1,5 +1,5 @@
 // Stand-in for the Zhima open-platform SDK's ZhimaResponse: the base of the API's reply classes.
-package com.pelrilia.zmxy.openplatform.api;
+package com.antgroup.zmxy.openplatform.api;
 
 import java.io.Serializable;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Zhima open-platform SDK's ApiField: names the reply key a field is filled from.
-package com.pelrilia.zmxy.openplatform.api.internal.mapping;
+package com.antgroup.zmxy.openplatform.api.internal.mapping;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
