@@ -151,7 +151,7 @@ public class HomePageArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.tvSubtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
             this.imageView = (RoundAngleImageView) itemView.findViewById(R.id.img_article);
             this.browseNumView = (BrowseNumView) itemView.findViewById(R.id.v_browse);
-            this.vBottom = (View) itemView.findViewById(R.id.v_info_bootom);
+            this.vBottom = itemView.findViewById(R.id.v_info_bootom);
             this.view = (ConstraintLayout) itemView.findViewById(R.id.v_article_info);
             this.tvTag = (TextView) itemView.findViewById(R.id.tv_tag);
             this.tvMore = (TextView) itemView.findViewById(R.id.tv_more);

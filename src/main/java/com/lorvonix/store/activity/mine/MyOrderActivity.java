@@ -131,7 +131,7 @@ public class MyOrderActivity extends BaseSwipeBackActivity implements View.OnCli
     }
 
     private void setDialogShow(){
-        boolean flag = (boolean) SpUtils.getBoolean(MyApplication.CONTEXT, "RESERVATIONORDERINFO", false);
+        boolean flag = SpUtils.getBoolean(MyApplication.CONTEXT, "RESERVATIONORDERINFO", false);
         //首次进入预约订单时显示说明弹窗
         if(!flag){
             showInfoDialog();

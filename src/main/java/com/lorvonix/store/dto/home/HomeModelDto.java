@@ -137,7 +137,7 @@ public class HomeModelDto {
                 // Only the last field is checked, so the module stays while any session is running
                 // up to the final end time.
                 FlashSaleFieldResponse fieldResponse=
-                        (FlashSaleFieldResponse) moduleListResponse.getFlashSaleInfo().getFieldList().get(
+                        moduleListResponse.getFlashSaleInfo().getFieldList().get(
                                 moduleListResponse.getFlashSaleInfo().getFieldList().size()-1);
                 // Server time from TimeUtil is compared with getEndTime, so both must use the same
                 // unit.

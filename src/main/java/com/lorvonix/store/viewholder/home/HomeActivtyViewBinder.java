@@ -15,7 +15,6 @@ import com.lorvonix.store.activity.homepage.BagSingleSpikeActivity;
 import com.lorvonix.store.baselib.enums.SourceClickTypeNnum;
 import com.lorvonix.store.dto.home.HomeAllmodule;
 import com.lorvonix.store.listener.NoDoubleClickListener;
-import com.lorvonix.store.networkapi.response.FlashSaleFieldResponse;
 import com.lorvonix.store.utils.SourceClickUtils;
 import com.lorvonix.store.view.LoadImageView;
 import com.lorvonix.store.widget.HomeImageTitleTopView;
@@ -91,13 +90,13 @@ public class HomeActivtyViewBinder extends ItemViewBinder<HomeAllmodule, HomeAct
                 intent.putExtra("flashSaleId",homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFlashSaleId());
                 // The extra keys differ per target, "fieldId" here and "activityFieldId" below, so
                 // each must match what its receiving activity reads.
-                intent.putExtra("fieldId",((FlashSaleFieldResponse) homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().get(item)).getFieldId());
+                intent.putExtra("fieldId",homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().get(item).getFieldId());
                 context.startActivity(intent);
             }else if (!homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().isEmpty()){
 
                 Intent intent = new Intent(context, BagSingleSpikeActivity.class);
                 intent.putExtra("flashSaleId",homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFlashSaleId());
-                intent.putExtra("activityFieldId",((FlashSaleFieldResponse) homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().get(item)).getFieldId());
+                intent.putExtra("activityFieldId",homeAllmodule.getModuleListResponse().getFlashSaleInfo().getFieldList().get(item).getFieldId());
                 // The banner image is optional, so "image" is only added when it is present.
                 if (homeAllmodule.getModuleListResponse().getFlashSaleInfo().getBannerImage() != null ){
                     intent.putExtra("image",homeAllmodule.getModuleListResponse().getFlashSaleInfo().getBannerImage().getImageURL());

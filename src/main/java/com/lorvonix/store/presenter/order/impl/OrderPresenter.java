@@ -34,7 +34,7 @@ public class OrderPresenter extends BasePresenter<MyOrderView> implements IOrder
                 new WrapSubscriber<>(new SuccessAction<List<OrderListResponse>>() {
                     @Override
                     public void onSuccess(List<OrderListResponse> myOrderListResponses) {
-                        ((MyOrderView) getMvpView()).refreshMyOrderList(myOrderListResponses);
+                        getMvpView().refreshMyOrderList(myOrderListResponses);
                     }
                 }, new ErrorAction() {
                     @Override

@@ -28,7 +28,7 @@ public class SelectCouponPresenter extends BasePresenter<SelectCouponView> imple
                 new WrapSubscriber<>(new SuccessAction<List<CouponListResponse>>() {
                     @Override
                     public void onSuccess(List<CouponListResponse> data) {
-                        ((SelectCouponView) getMvpView()).refreshMyCouponList(data);
+                        getMvpView().refreshMyCouponList(data);
                     }
                 }, new ErrorAction() {
                     @Override
