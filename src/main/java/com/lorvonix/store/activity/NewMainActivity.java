@@ -545,7 +545,7 @@ public class NewMainActivity extends BaseNewTabsActivity implements NewMainView 
         if (StringUtils.isEmpty(versionResponse.getCode())) {
             return;
         }
-        int i = compareVersion(versionResponse.getCode(), version);
+        int i = SystemProfileUtil.compareVersion(versionResponse.getCode(), version);
         if (i <= 0) {
             return;
         }
@@ -578,25 +578,6 @@ public class NewMainActivity extends BaseNewTabsActivity implements NewMainView 
         }
     }
 
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int k = 0; k < Math.max(pa.length, pb.length); k++) {
-            String sa = k < pa.length ? pa[k].trim() : "0";
-            String sb = k < pb.length ? pb[k].trim() : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
-            } catch (NumberFormatException e) {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
 
     private void updateApk(AppVersionResponse versionResponse) {
 

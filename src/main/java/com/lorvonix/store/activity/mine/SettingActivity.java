@@ -259,7 +259,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements SettingVie
     @Override
     public void getUpdateInfo(AppVersionResponse appVersionResponse) {
         String network = SystemProfileUtil.getVersionName(this);
-        if (compareVersion(appVersionResponse.getCode(), network) > 0) {
+        if (SystemProfileUtil.compareVersion(appVersionResponse.getCode(), network) > 0) {
             versionBt.setHint(String.format(getString(R.string.setting_update), appVersionResponse.getCode()));
             versionBt.setHintColor(this, R.color.UIColor);
         } else {
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements SettingVie
         long lastTime = SpUtils.getLong(SettingActivity.this, "appTime", 0L);
         String network = SystemProfileUtil.getVersionName(SettingActivity.this);
 
-        if (compareVersion(appVersionResponse.getCode(), network) > 0) {
+        if (SystemProfileUtil.compareVersion(appVersionResponse.getCode(), network) > 0) {
             updateApk(appVersionResponse);
 
         } else {
@@ -348,25 +348,6 @@ public class SettingActivity extends BaseSwipeBackActivity implements SettingVie
     private void forceUpdate() {
         finish();
 
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Long.valueOf(p).compareTo(Long.valueOf(q));
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private NotificationBuilder createCustomNotification() {

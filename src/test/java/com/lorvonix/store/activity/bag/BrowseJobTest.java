@@ -173,22 +173,31 @@ public class BrowseJobTest {
         assertEquals(View.GONE, select.getView().findViewById(R.id.brand_line).getVisibility());
     }
 
+    /** Opens the filter drawer of the browse page: its list of condition groups. */
+    private RecyclerView openFilterDrawer(View browse) {
+        browse.findViewById(R.id.tv_filter).performClick();
+        Predicate<View> conditionList = v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ConditionAdapter;
+        waitUntil("the filter drawer", () -> find(main.getWindow().getDecorView(), conditionList) != null);
+        return (RecyclerView) find(main.getWindow().getDecorView(), conditionList);
+    }
+
+    private static void confirmFilter(RecyclerView groups) {
+        find((View) groups.getParent(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+    }
+
     @Test
     public void brandChosenInTheFilterDrawerNarrowsTheList() {
         View browse = fragment(BagSelectItemFragment.class).getView();
         RecyclerView products = browse.findViewById(R.id.show_info);
         waitForProducts(products, RENT);
 
-        browse.findViewById(R.id.tv_filter).performClick();
-        Predicate<View> conditionList = v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ConditionAdapter;
-        waitUntil("the filter drawer", () -> find(main.getWindow().getDecorView(), conditionList) != null);
-        RecyclerView groups = (RecyclerView) find(main.getWindow().getDecorView(), conditionList);
+        RecyclerView groups = openFilterDrawer(browse);
         View brands = row(groups, 0);
         assertTrue(text(brands).contains("品牌"));
         RecyclerView brandGrid = brands.findViewById(R.id.recycler_condiont_item);
         assertEquals(6, brandGrid.getAdapter().getItemCount());
         row(brandGrid, 2).performClick();
-        find((View) groups.getParent(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+        confirmFilter(groups);
         waitForProducts(products, "复古马鞍包", "链条斜挎包");
     }
 
@@ -198,10 +207,7 @@ public class BrowseJobTest {
         RecyclerView products = browse.findViewById(R.id.show_info);
         waitForProducts(products, RENT);
 
-        browse.findViewById(R.id.tv_filter).performClick();
-        Predicate<View> conditionList = v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ConditionAdapter;
-        waitUntil("the filter drawer", () -> find(main.getWindow().getDecorView(), conditionList) != null);
-        RecyclerView groups = (RecyclerView) find(main.getWindow().getDecorView(), conditionList);
+        RecyclerView groups = openFilterDrawer(browse);
         RecyclerView brandGrid = row(groups, 0).findViewById(R.id.recycler_condiont_item);
         row(brandGrid, 2).performClick();
         View categories = row(groups, 1);
@@ -209,7 +215,7 @@ public class BrowseJobTest {
         RecyclerView categoryGrid = categories.findViewById(R.id.recycler_condiont_item);
         row(categoryGrid, 1).performClick();
         row(categoryGrid, 1).performClick();
-        find((View) groups.getParent(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+        confirmFilter(groups);
         waitForProducts(products, "复古马鞍包", "链条斜挎包");
     }
 
