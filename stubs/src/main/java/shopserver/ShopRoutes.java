@@ -580,11 +580,12 @@ final class ShopRoutes {
         List<JsonObject> usable = st.userCoupons(u).stream().filter(c -> couponStatus(c) == COUPON_USE
                 && st.couponFits(c, s(p, "productId"), saleType)).collect(Collectors.toList());
         String ucid = arg.apply("userCouponId");
+        boolean givenUp = "true".equals(arg.apply("giveUpUseCoupon"));
         if (!query || relet) {
-            // placing takes the coupon the confirm answer showed (the app sends it with giveUpUseCoupon true), or none,
+            // placing takes the coupon the confirm answer showed, unless the app gives coupons up,
             // and a renewal's confirm, like its order, takes only the coupon the app names
-            coupon = usable.stream().filter(c -> s(c, "couponId").equals(ucid)).findFirst().orElse(null);
-        } else if (!"true".equals(arg.apply("giveUpUseCoupon"))) {
+            coupon = !query && givenUp ? null : usable.stream().filter(c -> s(c, "couponId").equals(ucid)).findFirst().orElse(null);
+        } else if (!givenUp) {
             coupon = ucid == null || ucid.isEmpty() ? (usable.isEmpty() ? null : usable.get(0))
                     : usable.stream().filter(c -> ucid.equals(s(c, "couponId"))).findFirst().orElse(null);
         }

@@ -1428,10 +1428,10 @@ public class CreateOrderActivity extends BaseSwipeBackActivity implements Create
         if (confirmResponse.getUserCouponBaseInfo() != null) {
             couponId = confirmResponse.getUserCouponBaseInfo().getCouponId();
             request.setUserCouponId(couponId);
-            request.setGiveUpUseCoupon(true);
+            request.setGiveUpUseCoupon(false);
         } else {
             request.setUserCouponId(couponId);
-            request.setGiveUpUseCoupon(false);
+            request.setGiveUpUseCoupon(true);
         }
         UmengEventUtils.toPayClick(this);
 

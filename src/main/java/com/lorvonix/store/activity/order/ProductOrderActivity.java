@@ -429,15 +429,15 @@ public class ProductOrderActivity extends BaseSwipeBackActivity implements Creat
             OrderPlaceRequest request = new OrderPlaceRequest();
             request.setProductId(confirmResponse.getProductInfo().getProductId());
             String couponId = "";
-            // When a coupon object exists its id is sent even if empty, together with a true
-            // give-up flag; otherwise an empty id with false.
+            // When a coupon object exists its id is sent even if empty, together with a false
+            // give-up flag; otherwise an empty id with true.
             if (confirmResponse.getUserCouponBaseInfo() != null) {
                 couponId = confirmResponse.getUserCouponBaseInfo().getCouponId();
                 request.setUserCouponId(couponId);
-                request.setGiveUpUseCoupon(true);
+                request.setGiveUpUseCoupon(false);
             } else {
                 request.setUserCouponId(couponId);
-                request.setGiveUpUseCoupon(false);
+                request.setGiveUpUseCoupon(true);
             }
             request.setUserId(UserHelper.getUserResponse().getUserId());
             // relationOrderCode is never null here because init() turns a missing extra into "".

@@ -93,6 +93,20 @@ public class OrdersJobTest {
         return onlyOrder(user).get("orderStatus").getAsInt();
     }
 
+    /** Adds the coupon that code exchanges for to user's coupons. */
+    private static void exchange(UserResponse user, String code) {
+        ExchangeRequest request = new ExchangeRequest();
+        request.setUserId(user.getUserId());
+        request.setCode(code);
+        HttpClient.getInstance().createService(MemberCardApi.class).exchangeCard(request).toBlocking().first();
+    }
+
+    /** The server's confirm of buying 二手手提公文包 (¥450), with a usable coupon applied unless given up. */
+    private static OrderConfirmV2Response buyConfirm(UserResponse user, boolean giveUpUseCoupon) {
+        return HttpClient.getInstance().createService(OrderApi.class).getConfirmOrderInfoV2("p8",
+                user.getUserId(), giveUpUseCoupon, "", null, 2, "", "", false, "", 1, "").toBlocking().first().getResult();
+    }
+
     /** The product's page, its order button pressed: the confirm screen it opens. */
     private static CreateOrderActivity confirm(String productId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BagProductDetailsActivity.class);
@@ -173,10 +187,7 @@ public class OrdersJobTest {
     @Test
     public void aCouponChosenOnConfirmIsUsedAndCancellingGivesItBack() {
         UserResponse user = signInWithAddress();
-        ExchangeRequest code = new ExchangeRequest(); // a second coupon, so there is one to choose
-        code.setUserId(user.getUserId());
-        code.setCode("FREESHIP");
-        HttpClient.getInstance().createService(MemberCardApi.class).exchangeCard(code).toBlocking().first();
+        exchange(user, "FREESHIP"); // a second coupon, so there is one to choose
         CreateOrderActivity create = confirm("p5", "托特大容量包");
 
         ViewGroup couponRow = create.findViewById(R.id.v_coupon_view);
@@ -251,8 +262,7 @@ public class OrdersJobTest {
     @Test
     public void productOrderConfirmOpensThePaymentWhereCancellingClosesTheOrder() {
         UserResponse user = signInWithAddress();
-        OrderConfirmV2Response confirmed = HttpClient.getInstance().createService(OrderApi.class).getConfirmOrderInfoV2("p8",
-                user.getUserId(), false, "", null, 2, "", "", false, "", 1, "").toBlocking().first().getResult();
+        OrderConfirmV2Response confirmed = buyConfirm(user, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductOrderActivity.class);
         intent.putExtra("confirmResponse", confirmed);
         intent.putExtra("saleType", 2);
@@ -266,6 +276,21 @@ public class OrdersJobTest {
         waitUntil("the cancelled screen", () -> status(user) == 6 && shadowOf(pay).peekNextStartedActivity() != null);
         RecyclerView recommended = ((CancelOrderActivity) openNext(pay)).findViewById(R.id.swipe_target);
         waitUntil("recommended bags", () -> recommended.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aProductOrderIsPlacedWithTheCouponItWasConfirmedWith() {
+        UserResponse user = signInWithAddress();
+        exchange(user, "BUY50");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductOrderActivity.class);
+        intent.putExtra("confirmResponse", buyConfirm(user, false));
+        intent.putExtra("saleType", 2);
+        ProductOrderActivity confirm = open(intent);
+        confirm.findViewById(R.id.pay_button).performClick();
+        waitUntil("the placed order", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        PayOrderActivity pay = openNext(confirm);
+        waitUntil("the order's price", () -> text(pay.getWindow().getDecorView()).contains("¥400"));
+        assertEquals("买包立减券", onlyOrder(user).getAsJsonObject("useCouponInfo").get("couponName").getAsString());
     }
 
     /** The view under root that shows text, clicked. */
