@@ -1760,7 +1760,7 @@ public class CreateOrderActivity extends BaseSwipeBackActivity implements Create
         // Choosing a coupon clears the give-up flag and refetches with the new coupon id.
         couponId = couponEvent.getId();
         isUse = false;
-        int s = 0;
+        int s = this.saleType;
         if (saleType == ShopChooseEnum.PRODUCTBUY.type) {
             s = ShopChooseEnum.BUY.type;
         }

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
@@ -291,6 +292,30 @@ public class OrdersJobTest {
         PayOrderActivity pay = openNext(confirm);
         waitUntil("the order's price", () -> text(pay.getWindow().getDecorView()).contains("¥400"));
         assertEquals("买包立减券", onlyOrder(user).getAsJsonObject("useCouponInfo").get("couponName").getAsString());
+    }
+
+    @Test
+    public void aCouponForBuyingChosenOnABuyConfirmIsApplied() {
+        UserResponse user = signInWithAddress();
+        exchange(user, "FREESHIP"); // the coupon the confirm applies
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class);
+        intent.putExtra("confirmResponse", buyConfirm(user, false));
+        intent.putExtra("saleType", 2);
+        CreateOrderActivity create = open(intent);
+        ViewGroup couponRow = create.findViewById(R.id.v_coupon_view);
+        waitUntil("the coupon applied", () -> couponRow.getChildCount() > 0 && text(create.getWindow().getDecorView()).contains("-¥10"));
+        exchange(user, "BUY50"); // the one chosen instead, here for any bag bought
+        for (JsonObject c : server().store().table("userCoupons")) {
+            if (user.getUserId().equals(c.get("userId").getAsString()) && "买包立减券".equals(c.get("couponName").getAsString())) {
+                c.add("productIds", new JsonArray());
+            }
+        }
+        couponRow.getChildAt(0).performClick();
+        RecyclerView list = ((OrderSelectCouponActivity) openNext(create)).findViewById(R.id.show_info);
+        waitUntil("the two coupons", () -> list.getChildCount() == 2);
+        clickText(list, "买包立减券");
+        waitUntil("the confirm showing it", () -> text(create.getWindow().getDecorView()).contains("-¥50"));
+        assertTrue(text(create.getWindow().getDecorView()).contains("支付：¥400"));
     }
 
     /** The view under root that shows text, clicked. */
