@@ -347,9 +347,10 @@ public class ReturnInfoActivity extends BaseSwipeBackActivity implements ReturnB
     private void setDays() {
         long time = TimeUtil.getNowTime(this);
         Date date = TimeUtil.strToDate(time);
-        // Today is offered only before 20:00, for example at 19:59 but not at 20:00. After that,
-        // index 0 means tomorrow.
-        if (date.getHours() < 20) {
+        // Today is offered only while one of its periods starts after the next hour, that is
+        // before 19:00 (the last period starts at 19), for example at 18:59 but not at 19:00.
+        // After that, index 0 means tomorrow.
+        if (date.getHours() < 19) {
             days.add("今天");
         }
         days.add("明天");
@@ -379,9 +380,7 @@ public class ReturnInfoActivity extends BaseSwipeBackActivity implements ReturnB
             } else {
                 for (int i = 0; i < periods.size(); i++) {
                     ReservationPeriod period = periods.get(i);
-                    // If no period starts this late, today has an empty slot list even though
-                    // "today" is still offered. In that case showSelectTime() throws on
-                    // get(hourItem), the error is logged, and the old times are kept.
+                    // setDays() offers today only while at least one period starts this late.
                     if (period.getStartHour() >= hour) {
                         String start = String.format(getString(R.string.reservation_time), "" + period.getStartHour());
                         String end = String.format(getString(R.string.reservation_time), "" + period.getEndHour());

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvonix.store.R;
+import com.lorvonix.store.baselib.utils.SpUtils;
 import com.lorvonix.store.StoreTestSupport;
 import com.lorvonix.store.activity.details.BagProductDetailsActivity;
 import com.lorvonix.store.activity.mine.MyAddressActivity;
@@ -52,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** Orders: confirming and placing an order from a product, coupons on it, my orders, cancelling and paying. */
 @RunWith(RobolectricTestRunner.class)
@@ -316,6 +319,35 @@ public class OrdersJobTest {
         clickText(list, "买包立减券");
         waitUntil("the confirm showing it", () -> text(create.getWindow().getDecorView()).contains("-¥50"));
         assertTrue(text(create.getWindow().getDecorView()).contains("支付：¥400"));
+    }
+
+    @Test
+    public void aReturnBookedAfterTodaysLastSlotIsForTomorrowsFirst() {
+        Calendar evening = Calendar.getInstance(); // the app's clock at 19:30, when no slot is left today
+        evening.set(Calendar.HOUR_OF_DAY, 19);
+        evening.set(Calendar.MINUTE, 30);
+        SpUtils.putLong(RuntimeEnvironment.getApplication(), "TimeDifference", System.currentTimeMillis() - evening.getTimeInMillis());
+        UserResponse user = signInWithAddress();
+        OrderPlaceRequest bag = new OrderPlaceRequest();
+        bag.setUserId(user.getUserId());
+        bag.setProductId("p6");
+        bag.setSaleType(1);
+        HttpClient.getInstance().createService(OrderApi.class).placeOrderV2(bag).toBlocking().first();
+        server().store().find("products", "productId", "p6").addProperty("status", 1); // on the shelf for other tests
+        onlyOrder(user).addProperty("orderStatus", 3); // paid and delivered: on trial
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnInfoActivity.class);
+        intent.putExtra("orderId", onlyOrder(user).get("orderId").getAsString());
+        ReturnInfoActivity info = open(intent);
+        assertEquals("明天9:00-11:00", ((TextView) info.findViewById(R.id.tv_reservation_time)).getText().toString());
+        info.findViewById(R.id.btn_reservation).performClick();
+        waitUntil("the return booked", () -> status(user) == 4);
+        Calendar tomorrow = (Calendar) evening.clone();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 9);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis(), onlyOrder(user).getAsJsonObject("pickUp").get("startTime").getAsLong());
     }
 
     /** The view under root that shows text, clicked. */
