@@ -36,12 +36,20 @@ final class ShopRoutes {
         return st.seed.get(key).deepCopy();
     }
 
+    /** The seed's version is the Android app's (it carries the apk); osType 2 is Android, 1 iOS. */
+    private static JsonElement androidVersion(ShopStore st, ShopApiServer.Req r) {
+        if (!"2".equals(r.p("osType"))) {
+            throw fail("暂无该平台的版本");
+        }
+        return seed(st, "version");
+    }
+
     // ---------------------------------------------------------------- config, home, start page
 
     private static void config(ShopApiServer s, ShopStore st) {
         s.on("GET", "/api/appTipWindow/v1/getAppTipWindowOneByAction", r -> seed(st, "tipWindow"));
-        s.on("GET", "/api/appVersion/{osType}", r -> seed(st, "version"));
-        s.on("GET", "/api/appVersion/v1/{osType}", r -> seed(st, "version"));
+        s.on("GET", "/api/appVersion/{osType}", r -> androidVersion(st, r));
+        s.on("GET", "/api/appVersion/v1/{osType}", r -> androidVersion(st, r));
         s.on("GET", "/api/banner/v1", r -> seed(st, "banners"));
         s.on("GET", "/api/config/v1", r -> seed(st, "config"));
         s.on("GET", "/api/config/v1/serviceTime", r -> obj("serviceTime", System.currentTimeMillis()));

@@ -80,9 +80,9 @@ public class NewMainPresenter extends BasePresenter<NewMainView> implements INew
 
     @Override
     public void updateApkUpload() {
-        // The version lookup passes the iOS source value as the OS type; failures are silently
-        // dropped.
-        addSubscription(AppVersionModel.getAppVersionByV1OsType(SourceEnum.iOS.getValue()).subscribe(new WrapSubscriber<AppVersionResponse>(new SuccessAction<AppVersionResponse>() {
+        // The version lookup passes the Android source value as the OS type; failures are
+        // silently dropped.
+        addSubscription(AppVersionModel.getAppVersionByV1OsType(SourceEnum.ANDROID.getValue()).subscribe(new WrapSubscriber<AppVersionResponse>(new SuccessAction<AppVersionResponse>() {
             @Override
             public void onSuccess(AppVersionResponse data) {
                 getMvpView().updateInfo(data);

@@ -23,9 +23,9 @@ public class SettingPresenter extends BasePresenter<SettingView> implements ISet
 
     @Override
     public void getUpdateInfo() {
-        // The version lookup is queried with the iOS source value; the response goes straight to
-        // the view unchanged.
-        addSubscription(AppVersionModel.getAppVersionByV1OsType(SourceEnum.iOS.getValue())
+        // The version lookup is queried with the Android source value; the response goes straight
+        // to the view unchanged.
+        addSubscription(AppVersionModel.getAppVersionByV1OsType(SourceEnum.ANDROID.getValue())
                 .subscribe(new WrapSubscriber<>(new SuccessAction<AppVersionResponse>() {
                     @Override
                     public void onSuccess(AppVersionResponse data) {
