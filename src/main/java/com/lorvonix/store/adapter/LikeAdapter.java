@@ -122,7 +122,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             itemInfos.add(new MyItemInfo(TYPE_EMPTY, likeProductList));
         }
-
+        notifyItemInserted(0);
 
     }
 
@@ -136,13 +136,17 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             oldCount = oldCount - 1;
         }
 
-        itemInfos.clear();
+        // The header or empty row that initData put first stays; the product rows of an earlier
+        // call are replaced.
+        int first = oldCount > 0 && itemInfos.get(0).type != TYPE_NORMAL ? 1 : 0;
+        itemInfos.subList(first, oldCount).clear();
+        notifyItemRangeRemoved(first, oldCount - first);
 
         int size = products.size();
         for (int i = 0; i < size; i++) {
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, products.get(i)));
         }
-        notifyItemRangeInserted(oldCount + 1, size);
+        notifyItemRangeInserted(first, size);
     }
 
     /**

@@ -119,10 +119,13 @@ public class LikesJobTest {
                 waitUntil("the like", () -> liked(user, "p2"));
             }
         }
-        // the page reloads: one liked product counted, and it leaves the recommendations
+        // the page reloads: one liked product counted, and it moves from the recommendations to the header above them
         waitUntil("the like counted", () -> "1".contentEquals(((TextView) like.getView().findViewById(R.id.tv_like_all)).getText()));
-        waitUntil("the recommendations reloaded", () -> !items(list).contains("小牛皮单肩包"));
-        // (its liked-products header stays away: LikeAdapter.appendData clears the rows initData set)
+        waitUntil("the recommendations reloaded", () -> {
+            String all = items(list);
+            String header = text(list.findViewHolderForAdapterPosition(0).itemView);
+            return header.contains("小牛皮单肩包") && !all.substring(header.length()).contains("小牛皮单肩包");
+        });
     }
 
     @Test
