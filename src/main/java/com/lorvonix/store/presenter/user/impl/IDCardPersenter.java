@@ -80,7 +80,7 @@ public class IDCardPersenter extends BasePresenter<IDCardView> implements IIDCar
     //刷脸信息
     @Override
     public void getFaceCode(String idNumber, String idName) {
-        // Errors are swallowed here, so the view is never told when fetching the face code fails.
+        // A failure reaches the view as a failed verification, with the server's code and message.
         addSubscription(UserModel.getFaceCode(getUserId(), idNumber, idName).subscribe(new WrapSubscriber<>(
                 new SuccessAction<FaceCodeResponse>() {
                     @Override
@@ -90,7 +90,7 @@ public class IDCardPersenter extends BasePresenter<IDCardView> implements IIDCar
                 }, new ErrorAction() {
             @Override
             public void onError(int code, String msg) {
-
+                getMvpView().idInfoFail(code, msg);
             }
         })));
     }

@@ -18,7 +18,8 @@ import java.util.Arrays;
 
 /**
  * Real-name check: an accepted ID reaches idInfoSuccess; a refused one reaches idInfoFail with the
- * server's code and the screen's own fixed text in place of the server's message.
+ * server's code and the screen's own fixed text in place of the server's message. A refused face
+ * code request reaches idInfoFail too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IDCardPersenterTest {
@@ -47,6 +48,13 @@ public class IDCardPersenterTest {
         assertEquals(7100001, error[0]);
         assertEquals("认证失败", error[1]);
         assertEquals(Arrays.asList("idInfoFail"), view.calls());
+    }
+
+    @Test
+    public void aFaceCodeRequestTheServerRefusesReachesIdInfoFail() {
+        signIn();
+        presenter.getFaceCode(null, "张三");
+        assertEquals("请填写姓名和身份证号", view.await("idInfoFail")[1]);
     }
 
     private static UserRealNameCertificationRequest id(String number) {
