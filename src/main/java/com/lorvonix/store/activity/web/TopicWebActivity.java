@@ -63,6 +63,8 @@ public class TopicWebActivity extends BaseMvpActivity implements TopWebView {
     private String url;
     //初始地址，回到页面时用它重新加载
     private String oldUrl;
+    //下次回到页面时保留当前页面：刚由init()加载时，以及选完文件交回页面时
+    private boolean keepPage = true;
     private String title;
     private String productCover;
     private SelfDialog selfDialog;
@@ -308,6 +310,7 @@ public class TopicWebActivity extends BaseMvpActivity implements TopWebView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        keepPage = requestCode == REQUEST_SELECT_FILE || requestCode == FILECHOOSER_RESULTCODE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null)
@@ -543,11 +546,14 @@ public class TopicWebActivity extends BaseMvpActivity implements TopWebView {
 
     }
 
-    //回到页面时恢复初始地址并重新加载
+    //回到页面时恢复初始地址并重新加载（刚打开和选完文件回来时除外）
     @Override
     protected void onResume() {
         super.onResume();
-        url = oldUrl;
-        initView();
+        if (!keepPage) {
+            url = oldUrl;
+            initView();
+        }
+        keepPage = false;
     }
 }

@@ -12,9 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.lorvonix.store.R;
 import com.lorvonix.store.StoreTestSupport;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,6 +139,32 @@ public class HomeJobTest {
 
     private static String loadedUrl(TopicWebActivity web) {
         return shadowOf((android.webkit.WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aTopicPageKeepsThePageItWentToWhenAChosenFileComesBack() {
+        ActivityController<TopicWebActivity> controller = Robolectric.buildActivity(TopicWebActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TopicWebActivity.class).putExtra("url", StoreTestSupport.server().baseUrl() + "h5/topic2.html"));
+        TopicWebActivity web = controller.setup().get();
+        WebView page = web.findViewById(R.id.web);
+        String form = StoreTestSupport.server().baseUrl() + "h5/welfare.html"; // a link followed on the page
+        page.loadUrl(form);
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        Intent asked = shadowOf(web).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        Uri picked = Uri.parse("content://media/external/images/1");
+        shadowOf(web).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked));
+        controller.restart().resume();
+        assertEquals(picked, chosen[0][0]);
+        assertEquals(form, loadedUrl(web));
     }
 
     @Test
