@@ -278,8 +278,7 @@ public class HomeLimitViewBinder extends ItemViewBinder<HomeLimit, HomeLimitView
 
         }
         /**
-         * Sets a framed background and a 3-column grid but attaches no adapter, so the grid shows
-         * whatever adapter the recycled view already had.
+         * Sets a framed background and a 3-column grid of the field's preview products.
          */
         public void veritcal(FlashSaleFieldResponse flashFieldResponse){
 
@@ -287,6 +286,8 @@ public class HomeLimitViewBinder extends ItemViewBinder<HomeLimit, HomeLimitView
 
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             recyclerView.setLayoutManager(manager);
+            HomeHorizontalProductAdapter homeHorizontalProductAdapter = new HomeHorizontalProductAdapter(flashFieldResponse.getPreviewProducts(),recyclerView.getWidth());
+            recyclerView.setAdapter(homeHorizontalProductAdapter);
 
         }
     }
