@@ -110,9 +110,9 @@ public class CanelOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (int i = 0; i < size; i++) {
             itemInfos.add(new MyItemInfo(TYPE_NORMAL, products.get(i)));
         }
-        // The notified range uses the capped size, which must match the number of rows actually
-        // added or RecyclerView will report an inconsistency.
-        notifyItemRangeInserted(oldCount, size);
+        // Only the rows that getItemCount shows (the header and six products) are reported, so a
+        // later call past the seventh row reports none.
+        notifyItemRangeInserted(oldCount, Math.min(size, getItemCount() - oldCount));
     }
     private boolean hasFooter = false;
 
