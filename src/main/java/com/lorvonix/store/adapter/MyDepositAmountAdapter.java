@@ -89,7 +89,7 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         myItemInfos.clear();
         notifyItemRangeRemoved(0, oldCount);
         initHeader();
-
+        notifyItemInserted(0);
     }
 
     /**
@@ -107,8 +107,10 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void appenData(AccountResponse accountResponse, List<DepositsWaterResponse> amountDtos, boolean isEmpty) {
         this.accountResponse = accountResponse;
+        notifyItemRangeRemoved(0, myItemInfos.size());
         myItemInfos.clear();
         initHeader();
+        notifyItemInserted(0);
         int oldCount = myItemInfos.size();
         // amountDtos is dereferenced here, so a null list fails before the null check below is
         // reached.
@@ -124,6 +126,7 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // When isEmpty is true, the records are ignored even if some were passed.
         if (isEmpty) {
             myItemInfos.add(new MyItemInfo(TYPE_EMPTY, null));
+            notifyItemInserted(oldCount);
         } else {
             for (int i = 0; i < size; i++) {
                 myItemInfos.add(new MyItemInfo(TYPE_NORMAL, amountDtos.get(i)));
@@ -132,6 +135,7 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // The footer is added last, so it is always the final row.
         myItemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
+        notifyItemInserted(myItemInfos.size() - 1);
     }
 
     @Override
