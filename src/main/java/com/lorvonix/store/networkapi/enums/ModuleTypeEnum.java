@@ -16,14 +16,13 @@ public enum  ModuleTypeEnum {
     }
 
     /**
-     * This overloads Enum.valueOf(String). The input 1 maps to ARTICLE, not CATEGORY. Unknown
-     * values also give ARTICLE.
+     * This overloads Enum.valueOf(String). Unknown values give ARTICLE.
      */
     public static ModuleTypeEnum valueOf(int type){
         ModuleTypeEnum result = ARTICLE;
         switch(type){
             case 1:
-                result = ARTICLE;
+                result = CATEGORY;
                 break;
             case 2:
                 result = PRODUCT;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The API's coupon-state and gender codes as the coupon lists and the profile screen read them. */
+/** The API's coupon-state, gender and module-type codes as the coupon lists, the profile screen and the modules read them. */
 public class ApiEnumLookupTest {
 
     @Test
@@ -17,5 +17,12 @@ public class ApiEnumLookupTest {
         assertEquals("女", GenderEnum.valueOf(2).getDesc());
         assertEquals(GenderEnum.UNKNOWN, GenderEnum.valueOf(0));
         assertEquals(GenderEnum.UNKNOWN, GenderEnum.valueOf(7));
+    }
+
+    @Test
+    public void moduleTypesFollowTheServerCodes() {
+        for (ModuleTypeEnum type : ModuleTypeEnum.values()) {
+            assertEquals(type, ModuleTypeEnum.valueOf(type.getValue()));
+        }
     }
 }
