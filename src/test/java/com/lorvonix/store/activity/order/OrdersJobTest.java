@@ -111,6 +111,17 @@ public class OrdersJobTest {
                 user.getUserId(), giveUpUseCoupon, "", null, 2, "", "", false, "", 1, "").toBlocking().first().getResult();
     }
 
+    /** The product rented by user through the API, without a coupon, then paid and delivered: on trial. */
+    private static void rentedOnTrial(UserResponse user, String productId) {
+        OrderPlaceRequest bag = new OrderPlaceRequest();
+        bag.setUserId(user.getUserId());
+        bag.setProductId(productId);
+        bag.setSaleType(1);
+        HttpClient.getInstance().createService(OrderApi.class).placeOrderV2(bag).toBlocking().first();
+        server().store().find("products", "productId", productId).addProperty("status", 1); // on the shelf for other tests
+        onlyOrder(user).addProperty("orderStatus", 3);
+    }
+
     /** The product's page, its order button pressed: the confirm screen it opens. */
     private static CreateOrderActivity confirm(String productId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BagProductDetailsActivity.class);
@@ -328,13 +339,7 @@ public class OrdersJobTest {
         evening.set(Calendar.MINUTE, 30);
         SpUtils.putLong(RuntimeEnvironment.getApplication(), "TimeDifference", System.currentTimeMillis() - evening.getTimeInMillis());
         UserResponse user = signInWithAddress();
-        OrderPlaceRequest bag = new OrderPlaceRequest();
-        bag.setUserId(user.getUserId());
-        bag.setProductId("p6");
-        bag.setSaleType(1);
-        HttpClient.getInstance().createService(OrderApi.class).placeOrderV2(bag).toBlocking().first();
-        server().store().find("products", "productId", "p6").addProperty("status", 1); // on the shelf for other tests
-        onlyOrder(user).addProperty("orderStatus", 3); // paid and delivered: on trial
+        rentedOnTrial(user, "p6");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnInfoActivity.class);
         intent.putExtra("orderId", onlyOrder(user).get("orderId").getAsString());
         ReturnInfoActivity info = open(intent);
@@ -364,13 +369,7 @@ public class OrdersJobTest {
     @Test
     public void aRenewalShowsAndChargesTheSameTotal() {
         UserResponse user = signInWithAddress(); // a new user, with the rent coupon 新人租包券
-        OrderPlaceRequest bag = new OrderPlaceRequest(); // the bag rented without it
-        bag.setUserId(user.getUserId());
-        bag.setProductId("p1");
-        bag.setSaleType(1);
-        HttpClient.getInstance().createService(OrderApi.class).placeOrderV2(bag).toBlocking().first();
-        server().store().find("products", "productId", "p1").addProperty("status", 1); // on the shelf for other tests
-        onlyOrder(user).addProperty("orderStatus", 3); // paid and delivered: on trial
+        rentedOnTrial(user, "p1"); // rented without it
         RecyclerView list = myOrders();
         waitUntil("the bag on trial", () -> list.getChildCount() == 1 && text(list.getChildAt(0)).contains("续租"));
         StoreTestSupport.clickText(list.getChildAt(0), "续租");
