@@ -169,6 +169,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             notifyItemRemoved(oldCount - 1);
             oldCount = oldCount - 1;
         }
+        itemInfos.add(new MyItemInfo(TYPE_EMPTY, (List<ProductListResponse>) null));
         notifyItemRangeInserted(oldCount, 1);
     }
 
