@@ -158,8 +158,11 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void removeFooter() {
         int oldCount = itemInfos.size();
-        itemInfos.remove(oldCount - 1);
-        notifyItemRemoved(oldCount - 1);
+        if (hasFooter) {
+            itemInfos.remove(oldCount - 1);
+            notifyItemRemoved(oldCount - 1);
+            hasFooter = false;
+        }
     }
 
     public void appendEmptyView() {
