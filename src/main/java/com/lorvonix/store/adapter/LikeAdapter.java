@@ -594,7 +594,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                     collectImageView.setImageResource(R.drawable.un_collect);
                                                     LikeEvent likeEvent = new LikeEvent();
                                                     likeEvent.setProductId(product.getProductId());
-                                                    likeEvent.setLike(true);
+                                                    likeEvent.setLike(false);
                                                     likeEvent.setRefresh(true);
                                                     EventBus.getDefault().post(likeEvent);
 
