@@ -148,7 +148,10 @@ public class WeixinPresenter extends BasePresenter<WeixinView> implements IWeixi
         addSubscription(UserModel.bindThirdPartAccount(getUserId(), userBindThirdPartAccountRequest).subscribe(new WrapSubscriber<MsgResponse>(new SuccessAction<MsgResponse>() {
             @Override
             public void onSuccess(MsgResponse t) {
-                getMvpView().weixinBind();
+                // A false flag ends silently, as in the other bind calls.
+                if (t.isFlag()) {
+                    getMvpView().weixinBind();
+                }
             }
         }, new ErrorAction() {
             @Override
