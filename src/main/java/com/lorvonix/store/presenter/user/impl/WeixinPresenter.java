@@ -119,13 +119,13 @@ public class WeixinPresenter extends BasePresenter<WeixinView> implements IWeixi
     }
 
     /**
-     * Fills the ACCESS_TOKEN and OPENID placeholders by plain string replace and writes the result
-     * back into the field.
+     * Fills the ACCESS_TOKEN and OPENID placeholders by plain string replace. The field keeps its
+     * placeholders, so a later token gets its own address.
      */
     private String getUserInfo(String access_token, String openid) {
-        GetUserInfo = GetUserInfo.replace("ACCESS_TOKEN", urlEnodeUTF8(access_token));
-        GetUserInfo = GetUserInfo.replace("OPENID", urlEnodeUTF8(openid));
-        return GetUserInfo;
+        String url = GetUserInfo.replace("ACCESS_TOKEN", urlEnodeUTF8(access_token));
+        url = url.replace("OPENID", urlEnodeUTF8(openid));
+        return url;
     }
 
     /**
