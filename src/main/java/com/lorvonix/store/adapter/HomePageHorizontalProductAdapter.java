@@ -163,9 +163,9 @@ public class HomePageHorizontalProductAdapter extends RecyclerView.Adapter<Recyc
                 // only the image height is set.
                 if (this.needFooter) {
                     reSizeView(itemView);
-                    // The last row shows the "more" tile instead of a product. This depends on
-                    // appendData having added the null entry last.
-                    if (position == getItemCount() - 1) {
+                    // The last row shows the "more" tile instead of a product while the null
+                    // entry that appendData added last is still there.
+                    if (hasFooter && position == getItemCount() - 1) {
                         normalViewHolder.llMore.setVisibility(View.VISIBLE);
                         normalViewHolder.rlMain.setVisibility(View.GONE);
                         // The listener is set on every bind because holders are recycled. A

@@ -49,8 +49,8 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
     private FragmentActivity activity;
 
     /**
-     * Controls both whether appendData adds the trailing null item and whether onBindViewHolder
-     * treats the last position as "see more".
+     * Controls whether appendData adds the trailing null item. hasFooter tells whether it is there,
+     * and only then does onBindViewHolder treat the last position as "see more".
      */
     private boolean needFooter = false;
 
@@ -191,9 +191,8 @@ public class HomePageVertivalProductAdapter extends RecyclerView.Adapter<Recycle
                 // Both branches set llMore and rlMain visibility on every bind. Recycled holders
                 // move between the "see more" and product roles, so each bind must reset both.
                 if(needFooter) {
-                    // Only valid while needFooter guarantees that the last item is the null
-                    // trailing entry.
-                    if (i == getItemCount() - 1) {
+                    // The last item is the null trailing entry only while hasFooter is set.
+                    if (hasFooter && i == getItemCount() - 1) {
 
                             normalViewHolder.llMore.setVisibility(View.VISIBLE);
                             normalViewHolder.rlMain.setVisibility(View.GONE);
