@@ -252,10 +252,11 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         /**
          * Binds one flow record. getOrderInfo() is dereferenced without a check, so every record
          * must carry order info. Views are recycled, so every view that one record changes has to
-         * be reset for the next. This is why imgMore is hidden first.
+         * be reset for the next. This is why imgMore is hidden and the click cleared first.
          */
         private void setContent(DepositsWaterResponse waterResponse) {
             imgMore.setVisibility(View.GONE);
+            infoView.setOnClickListener(null);
             // Falls back to the local drawable when the record has no product or an empty cover
             // URL, so a recycled row never keeps another record's image.
             if (waterResponse.getOrderInfo().getProductInfo() != null
