@@ -313,11 +313,13 @@ public class MyDepositAmountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     imgMore.setVisibility(View.GONE);
                 }
             }
-            // The remark is shown only when a memo exists. A row that showed a memo before keeps
-            // its old visibility when the new memo is empty.
+            // The remark is shown only when a memo exists, and hidden on a recycled row whose new
+            // memo is empty.
             if (!StringUtils.isEmpty(waterResponse.getMemo())) {
                 tvRemark.setVisibility(View.VISIBLE);
                 tvRemark.setText(waterResponse.getMemo());
+            } else {
+                tvRemark.setVisibility(View.GONE);
             }
         }
     }
